@@ -1,0 +1,370 @@
+package com.telraren.eitvplay.player.comments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.x;
+
+import com.telraren.amazonsat.R;
+import com.telraren.eitvcloudapi.model.Comment;
+import com.telraren.eitvcloudapi.model.GeneralMedia;
+import com.telraren.eitvcloudapi.model.GeneralMediaInfo;
+import com.telraren.eitvcloudapi.model.instance.Instance;
+import com.telraren.eitvcloudapi.model.user.User;
+import com.telraren.eitvcloudapi.network.HttpRequester;
+import com.telraren.eitvcloudapi.network.responses.CommentMediaResponse;
+import com.telraren.eitvplay.EitvApplication;
+import com.telraren.eitvplay.live.event.LiveEventManager;
+import com.telraren.eitvplay.live.event.LiveEventManager.CommentMediaListener;
+import com.telraren.eitvplay.live.event.LiveEventMessage;
+import com.telraren.eitvplay.ui.fragment.base.BaseFragment;
+import com.telraren.eitvplay.util.PlayerUtils;
+
+import f.i.o.t;
+
+import java.util.LinkedList;
+
+import k.l;
+
+public class MediaCommentsFragment extends BaseFragment implements k.d, CommentMediaListener {
+  private User user;
+  private GeneralMedia media;
+  private Instance instance = EitvApplication.get().getInstance();
+
+  private LinearLayout commentsLayout;
+  private AppCompatTextView headerText;
+  private AppCompatImageView headerLine;
+  private AppCompatButton loadMoreButton;
+  private ProgressBar loadMoreProgress;
+
+  private AppCompatEditText commentEditText;
+  private AppCompatImageButton clearButton;
+  private AppCompatImageButton sendButton;
+  private View rootView;
+
+  private void addComments(LinkedList<Comment.CommentInfo> comments) {
+    for(Comment.CommentInfo comment : comments) {
+      CommentInputFragment input = new CommentInputFragment();
+      input.setInstance(instance);
+      input.setUser(user);
+      input.setMedia(media);
+      input.setComment(comment);
+      input.setReply(false);
+      try {
+        x ft = h1().m();
+        ft.b(R.id.media_comments_layout, input);
+        ft.i();
+      } catch (Exception e) {
+        // When this returns, the remaining comments are not added and the load-more button is left
+        // unchanged.
+        if (!N1()) {
+          return;
+        }
+        // Retry allowing state loss once the state has already been saved
+        if(e instanceof IllegalStateException) {
+          x ft = h1().m();
+          ft.b(R.id.media_comments_layout, input);
+          ft.j();
+        }
+      }
+    }
+    // This is the only place that re-enables the button disabled in loadMoreComments, so it stays
+    // disabled until a page arrives.
+    if(media.comments_pagination.last) {
+      loadMoreButton.setVisibility(View.GONE);
+    } else {
+      loadMoreButton.setVisibility(View.VISIBLE);
+      loadMoreButton.setEnabled(true);
+    }
+  }
+
+  private void clearInput() {
+    Activity activity = b1();
+    if (activity != null) {
+      InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+      if (imm != null) {
+        imm.hideSoftInputFromWindow(commentEditText.getWindowToken(), 0);
+      }
+      View currentView = activity.getCurrentFocus();
+      if(currentView != null) {
+        currentView.clearFocus();
+      }
+    }
+    commentEditText.setText("");
+    clearButton.setVisibility(View.GONE);
+    sendButton.setVisibility(View.GONE);
+  }
+
+  @Override
+  public void onResponse(k.b call, l result) {
+    // An unsuccessful result only hides the spinner.
+    if(result.e()) {
+      if(result.a() instanceof GeneralMedia) {
+        // Replacing media with the response keeps comments_pagination.current in step with the
+        // page just added.
+        media = (GeneralMedia) result.a();
+        addComments(media.comments);
+      }
+      if(result.a() instanceof CommentMediaResponse) {
+        CommentMediaResponse response = (CommentMediaResponse) result.a();
+        if(response.isSuccessfull()) {
+          setLoading(true);
+          // Existing comment views are removed before page 1 is fetched again, so the reloaded
+          // list does not duplicate them.
+          removeChildFragments();
+          GeneralMediaInfo info = media.info;
+          HttpRequester.requestMedia(this, info.collection, info.id, 1, false, false);
+        }
+      }
+    }
+    setLoading(false);
+  }
+
+  @Override
+  public void onFailure(k.b call, Throwable t) {
+
+  }
+
+  private void applyTheme() {
+    // Without an instance or custom colors the layout's own colors stay in place.
+    if (instance == null || !PlayerUtils.hasCustomColors()) {
+      return;
+    }
+    int bodyFontColor = Color.parseColor(EitvApplication.themeColors.color_body_font);
+    int bodyFontColorHint = f.i.h.a_2.m(bodyFontColor, 127);
+    int primaryBgColor = Color.parseColor(EitvApplication.themeColors.color_primary_bg);
+    int primaryFontColor = Color.parseColor(EitvApplication.themeColors.color_primary_font);
+
+    headerText.setTextColor(primaryBgColor);
+    headerLine.getDrawable().setColorFilter(primaryBgColor, android.graphics.PorterDuff.Mode.SRC_ATOP);
+    loadMoreButton.setBackgroundColor(primaryBgColor);
+    loadMoreButton.setTextColor(primaryFontColor);
+    loadMoreProgress.getIndeterminateDrawable().setColorFilter(primaryBgColor, android.graphics.PorterDuff.Mode.SRC_IN);
+
+    commentEditText.setTextColor(bodyFontColor);
+    commentEditText.setHintTextColor(bodyFontColorHint);
+    commentEditText.setHighlightColor(primaryBgColor);
+    PlayerUtils.setCursorColor(commentEditText, primaryBgColor);
+    ColorStateList color = ColorStateList.valueOf(primaryBgColor);
+    t.m0(commentEditText, color);
+    clearButton.setColorFilter(primaryBgColor, android.graphics.PorterDuff.Mode.SRC_IN);
+    sendButton.setColorFilter(primaryBgColor, android.graphics.PorterDuff.Mode.SRC_IN);
+  }
+
+  private void loadMoreComments() {
+    setLoading(true);
+    loadMoreButton.setEnabled(false);
+    GeneralMediaInfo info = media.info;
+    // The next page follows the one last stored in media, e.g. current 2 requests page 3.
+    HttpRequester.requestMedia(this, info.collection, info.id, media.comments_pagination.current + 1, false, false);
+  }
+
+  private void sendComment() {
+    String message = commentEditText.getText().toString();
+    // Only an empty string is rejected; whitespace-only text is still sent.
+    if(message.isEmpty()) {
+      return;
+    }
+    // The input is cleared before the request is made, whatever its outcome.
+    clearInput();
+    GeneralMediaInfo info = media.info;
+    HttpRequester.commentMedia(this, info.collection, info.id, message, "");
+  }
+
+  @Override
+  public void onMessage(LiveEventMessage result) {
+
+  }
+
+  @Override
+  public void onConnected() {
+
+  }
+
+  @Override
+  public void onEventEnded() {
+
+  }
+
+  @Override
+  public void onDisconnected() {
+
+  }
+
+  @Override
+  public void onProgress(int progress) {
+
+  }
+
+  @Override
+  public void onCommentsChanged() {
+    Activity activity = b1();
+    if(activity != null) {
+      // Views and child fragments are touched inside, so the work is posted to the UI thread; with
+      // no activity the change is ignored.
+      activity.runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          removeChildFragments();
+          // Comments are cleared along with their views, since the reload starts again from page
+          // 1.
+          media.comments.clear();
+          setLoading(true);
+          GeneralMediaInfo info = media.info;
+          HttpRequester.requestMedia(MediaCommentsFragment.this, info.collection, info.id, 1, false, false);
+        }
+      });
+    }
+  }
+
+  @Override
+  public void setInstance(Instance i) {
+
+  }
+
+  @Override
+  public void setUser(User u) {
+    user = u;
+  }
+
+  public void setMedia(GeneralMedia m) {
+    media = m;
+  }
+
+  public void setLoading(boolean loading) {
+    // Views may not exist yet, before j2, or any more, after k2, so a null spinner is skipped.
+    if (loadMoreProgress != null) {
+      loadMoreProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+  }
+
+  @Override
+  public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    rootView = inflater.inflate(R.layout.media_comments_frag_layout, container, false);
+
+    commentsLayout = rootView.findViewById(R.id.media_comments_main_layout);
+    headerText = rootView.findViewById(R.id.default_line_header_text);
+    headerLine = rootView.findViewById(R.id.default_line_header_line);
+    headerText.setText(R.string.comments);
+
+    loadMoreButton = rootView.findViewById(R.id.media_comments_load_more_btn);
+    loadMoreProgress = rootView.findViewById(R.id.media_comments_load_more_progress);
+    setLoading(false);
+
+    if(media != null) {
+      // Only media of type "event" subscribe to live updates; other media get no onCommentsChanged
+      // calls.
+      if(media.info.type.equals("event")) {
+        LiveEventManager.getInstance().subscribe(media.info.id, this, user);
+      }
+      addComments(media.comments);
+      if(media.comments_pagination.last) {
+        loadMoreButton.setVisibility(View.GONE);
+      } else {
+        loadMoreButton.setVisibility(View.VISIBLE);
+        // The click handler is attached only here; addComments later just toggles the button's
+        // visibility and enabled state.
+        loadMoreButton.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            loadMoreComments();
+          }
+        });
+      }
+    }
+    RelativeLayout sendCommentLayout = rootView.findViewById(R.id.send_comment_layout);
+    commentEditText = sendCommentLayout.findViewById(R.id.send_comment_edit_text);
+    clearButton = sendCommentLayout.findViewById(R.id.send_comment_clear_btn);
+    sendButton = sendCommentLayout.findViewById(R.id.send_comment_send_btn);
+
+    clearButton.setVisibility(View.GONE);
+    sendButton.setVisibility(View.GONE);
+
+    clearButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        clearInput();
+      }
+    });
+
+    sendButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        sendComment();
+      }
+    });
+
+    commentEditText.addTextChangedListener(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // The send button tracks whether there is text, while the clear button tracks focus.
+        if(charSequence.length() == 0) {
+          sendButton.setVisibility(View.GONE);
+        } else {
+          sendButton.setVisibility(View.VISIBLE);
+        }
+      }
+
+      @Override
+      public void afterTextChanged(Editable editable) {
+      }
+    });
+    commentEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+      @Override
+      public void onFocusChange(View view, boolean b) {
+        if(b) {
+          clearButton.setVisibility(View.VISIBLE);
+        } else {
+          clearButton.setVisibility(View.GONE);
+        }
+      }
+    });
+    // Without a user the send area is hidden, but comments are still listed.
+    if(user == null) {
+      sendCommentLayout.setVisibility(View.GONE);
+    }
+    applyTheme();
+    return rootView;
+  }
+
+  @Override
+  public void k2() {
+    super.k2();
+    // All references are dropped after teardown; setLoading checks for null so it survives late
+    // calls.
+    releaseLayout(commentsLayout);
+    instance = null;
+    user = null;
+    media = null;
+    commentsLayout = null;
+    headerText = null;
+    headerLine = null;
+    loadMoreButton = null;
+    loadMoreProgress = null;
+    commentEditText = null;
+    clearButton = null;
+    sendButton = null;
+    rootView = null;
+  }
+}
