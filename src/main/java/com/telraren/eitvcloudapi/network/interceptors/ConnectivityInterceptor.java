@@ -5,10 +5,10 @@ import android.util.Log;
 import com.telraren.eitvcloudapi.network.HttpRequester;
 import com.telraren.eitvcloudapi.network.exceptions.NoConnectivityException;
 
-import i.a0;
-import i.c0;
-import i.t;
-import i.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -17,7 +17,7 @@ import java.net.SocketException;
  * Fails with NoConnectivityException while offline; otherwise sends the request, and after a
  * SocketException retries once following a 3 s pause.
  */
-public class ConnectivityInterceptor implements u {
+public class ConnectivityInterceptor implements Interceptor {
 
     private static final String TAG = ConnectivityInterceptor.class.getSimpleName();
 
@@ -33,15 +33,15 @@ public class ConnectivityInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(u.a_2 chain) throws IOException {
-        a0.a_2 builder = chain.f().g();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
 
         if (HttpRequester.isOnline()) {
-            c0 response;
+            Response response;
             try {
-                a0 request = chain.f();
+                Request request = chain.request();
 
-                t originalHttpUrl = request.h();
+                HttpUrl originalHttpUrl = request.url();
 
                 String url = originalHttpUrl.toString();
                 // Only URLs containing either server address get the app and app_version
@@ -49,22 +49,22 @@ public class ConnectivityInterceptor implements u {
                 if (url.contains(HttpRequester.SERVER_ADDR_HTTPS) || url.contains(HttpRequester.SERVER_ADDR_HTTP)) {
 
                     // Add params (app type app version)
-                    t.a_2 urlBuilder = originalHttpUrl
-                            .p()
-                            .b("app", HttpRequester.APP_TYPE)
-                            .b("app_version", HttpRequester.APP_VERSION);
+                    HttpUrl.Builder urlBuilder = originalHttpUrl
+                            .newBuilder()
+                            .addQueryParameter("app", HttpRequester.APP_TYPE)
+                            .addQueryParameter("app_version", HttpRequester.APP_VERSION);
 
                     // Build new url
-                    t newUrl = urlBuilder.c();
+                    HttpUrl newUrl = urlBuilder.build();
 
                     // Add new url to request
-                    a0.a_2 reqBuilder = request.g()
-                            .h(newUrl);
+                    Request.Builder reqBuilder = request.newBuilder()
+                            .url(newUrl);
 
-                    response = chain.c(reqBuilder.b());
+                    response = chain.proceed(reqBuilder.build());
 
                 } else {
-                    response = chain.c(builder.b());
+                    response = chain.proceed(builder.build());
                 }
 
             } catch (SocketException exc) {
@@ -87,7 +87,7 @@ public class ConnectivityInterceptor implements u {
                 Log.d(TAG, "Trying again...");
                 // A socket failure on this second attempt is not caught here and reaches the
                 // caller.
-                response = chain.c(builder.b());
+                response = chain.proceed(builder.build());
             }
             return response;
         } else {

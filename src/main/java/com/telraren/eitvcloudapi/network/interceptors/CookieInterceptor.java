@@ -1,12 +1,12 @@
 package com.telraren.eitvcloudapi.network.interceptors;
 
-import i.a0;
-import i.c0;
-import i.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class CookieInterceptor implements u {
+public class CookieInterceptor implements Interceptor {
 
     private volatile String cookie;
 
@@ -20,9 +20,9 @@ public class CookieInterceptor implements u {
 
     }
 
-    @Override public c0 intercept(u.a_2 chain) throws IOException {
-        a0.a_2 builder = chain.f().g();
-        builder = builder.a("Cookie", cookie).a("Cache-Control", "no-cache");
-        return chain.c(builder.b());
+    @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        builder = builder.addHeader("Cookie", cookie).addHeader("Cache-Control", "no-cache");
+        return chain.proceed(builder.build());
     }
 }

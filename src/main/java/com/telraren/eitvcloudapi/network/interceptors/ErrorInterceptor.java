@@ -5,14 +5,14 @@ import android.util.Log;
 import com.telraren.eitvcloudapi.network.HttpRequester;
 import com.telraren.eitvcloudapi.network.exceptions.NoConnectivityException;
 
-import i.a0;
-import i.c0;
-import i.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.net.SocketException;
 
-public class ErrorInterceptor implements u {
+public class ErrorInterceptor implements Interceptor {
 
     private static final String TAG = ErrorInterceptor.class.getSimpleName();
 
@@ -24,33 +24,33 @@ public class ErrorInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(u.a_2 chain) throws IOException {
-        a0 request = chain.f();
-        c0 response = null;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = null;
 
         // A SocketException leaves response null; other IOExceptions propagate to the caller.
         try {
-            response = chain.c(request);
+            response = chain.proceed(request);
         } catch (SocketException e) {
             e.printStackTrace();
         }
 
         if (response != null) {
-            if (!(response.c() == 200)) { // Not success status code
+            if (!(response.code() == 200)) { // Not success status code
                 // While offline, a non-200 response is returned without any retry.
                 if (HttpRequester.isOnline()) { // Is online
                     // The counter is local, so each request may be sent up to max_attempts + 1
                     // times, e.g. 4 with max_attempts 3.
                     int tryCount = 0; // Number of attempt initial
-                    while ((!response.i()) && (tryCount < max_attempts)) { // If error + max attempts not reached
-                        Log.d(TAG, "Request is not successful: " + request.h() + " - tryCount: " + tryCount);
+                    while ((!response.isSuccessful()) && (tryCount < max_attempts)) { // If error + max attempts not reached
+                        Log.d(TAG, "Request is not successful: " + request.url() + " - tryCount: " + tryCount);
 
                         tryCount++; // Increase number of attempt
 
                         try { // Try again to fix
                             // On a socket failure the previous response is kept and checked again
                             // by the loop.
-                            response = chain.c(request);
+                            response = chain.proceed(request);
                         } catch (SocketException e) {
                             e.printStackTrace();
                         }
@@ -69,7 +69,7 @@ public class ErrorInterceptor implements u {
         }
 
         // Runs for error responses too, not only for status 200.
-        HttpRequester.parseCookies(response.h().i());
+        HttpRequester.parseCookies(response.headers().toMultimap());
 
         return response;
     }

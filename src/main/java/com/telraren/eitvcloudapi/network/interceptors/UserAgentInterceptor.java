@@ -1,12 +1,12 @@
 package com.telraren.eitvcloudapi.network.interceptors;
 
-import i.a0;
-import i.c0;
-import i.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class UserAgentInterceptor implements u {
+public class UserAgentInterceptor implements Interceptor {
 
     /**
      * Fixed value; every request gets this same agent string.
@@ -14,10 +14,10 @@ public class UserAgentInterceptor implements u {
     private String agent = "AndroidApp / com.telraren.eitvcloudapi/1.0";
 
     @Override
-    public c0 intercept(u.a_2 chain) throws IOException {
-        a0.a_2 builder = chain.f().g();
-        builder.c("User-Agent", agent);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        builder.header("User-Agent", agent);
 
-        return chain.c(builder.b());
+        return chain.proceed(builder.build());
     }
 }

@@ -2,12 +2,12 @@ package com.telraren.eitvcloudapi.network.requests.gets;
 
 import com.telraren.eitvcloudapi.model.ActivationCode;
 
-import k.q.e_2;
+import retrofit2.http.GET;
 
 public interface ActivationCodeRequest {
     /**
      * No arguments; every call uses the same fixed path.
      */
-    @e_2("/activate_generate.json")
-    k.b<ActivationCode> get();
+    @GET("/activate_generate.json")
+    retrofit2.Call<ActivationCode> get();
 }

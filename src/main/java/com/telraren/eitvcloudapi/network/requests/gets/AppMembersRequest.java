@@ -4,13 +4,13 @@ import com.telraren.eitvcloudapi.model.AppMembers;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface AppMembersRequest {
     /**
      * The path has no placeholders; filter is the only varying input.
      */
-    @e_2("/appmembers.json")
-    k.b<AppMembers> get(@s() Map<String, String> filter);
+    @GET("/appmembers.json")
+    retrofit2.Call<AppMembers> get(@QueryMap() Map<String, String> filter);
 }

@@ -4,14 +4,14 @@ import com.telraren.eitvcloudapi.model.ArchiveMedia;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.q;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface ArchiveMediaRequest {
     /**
      * The {id} placeholder pairs with the id argument by name.
      */
-    @e_2("archives/{id}.json")
-    k.b<ArchiveMedia> get(@q("id") String id, @s() Map<String, String> options);
+    @GET("archives/{id}.json")
+    retrofit2.Call<ArchiveMedia> get(@Path("id") String id, @QueryMap() Map<String, String> options);
 }

@@ -4,13 +4,13 @@ import com.telraren.eitvcloudapi.model.AudioMediaInfoList;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface AudioListRequest {
     /**
      * No placeholders; all selection comes from the filter map.
      */
-    @e_2("audios.json")
-    k.b<AudioMediaInfoList> get(@s() Map<String, String> filter);
+    @GET("audios.json")
+    retrofit2.Call<AudioMediaInfoList> get(@QueryMap() Map<String, String> filter);
 }

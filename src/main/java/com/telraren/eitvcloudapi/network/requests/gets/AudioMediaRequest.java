@@ -4,14 +4,14 @@ import com.telraren.eitvcloudapi.model.AudioMedia;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.q;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface AudioMediaRequest {
     /**
      * Same shape as ArchiveMediaRequest, under the audios path.
      */
-    @e_2("audios/{id}.json")
-    k.b<AudioMedia> get(@q("id") String id, @s() Map<String, String> options);
+    @GET("audios/{id}.json")
+    retrofit2.Call<AudioMedia> get(@Path("id") String id, @QueryMap() Map<String, String> options);
 }

@@ -4,13 +4,13 @@ import com.telraren.eitvcloudapi.model.CategoryInfoList;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface CategoryListRequest {
     /**
      * No placeholders; narrowing the list is left to filter.
      */
-    @e_2("categories.json")
-    k.b<CategoryInfoList> get(@s() Map<String, String> filter);
+    @GET("categories.json")
+    retrofit2.Call<CategoryInfoList> get(@QueryMap() Map<String, String> filter);
 }

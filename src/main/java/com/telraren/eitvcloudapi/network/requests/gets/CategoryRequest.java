@@ -4,14 +4,14 @@ import com.telraren.eitvcloudapi.model.Category;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.q;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface CategoryRequest {
     /**
      * The id argument fills {id}; options is passed as given.
      */
-    @e_2("categories/{id}.json")
-    k.b<Category> get(@q("id") String id, @s() Map<String, String> options);
+    @GET("categories/{id}.json")
+    retrofit2.Call<Category> get(@Path("id") String id, @QueryMap() Map<String, String> options);
 }

@@ -4,14 +4,14 @@ import com.telraren.eitvcloudapi.model.ChannelGuide;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.q;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface ChannelGuideRequest {
     /**
      * Parameter id is bound to {channel_id}, not to a placeholder named id.
      */
-    @e_2("channels/{channel_id}/guide.json")
-    k.b<ChannelGuide> get(@q("channel_id") String id, @s() Map<String, String> options);
+    @GET("channels/{channel_id}/guide.json")
+    retrofit2.Call<ChannelGuide> get(@Path("channel_id") String id, @QueryMap() Map<String, String> options);
 }

@@ -4,13 +4,13 @@ import com.telraren.eitvcloudapi.model.ChannelInfoList;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface ChannelListRequest {
     /**
      * Fixed path; the filter map carries every selection criterion.
      */
-    @e_2("channels.json")
-    k.b<ChannelInfoList> get(@s() Map<String, String> filter);
+    @GET("channels.json")
+    retrofit2.Call<ChannelInfoList> get(@QueryMap() Map<String, String> filter);
 }

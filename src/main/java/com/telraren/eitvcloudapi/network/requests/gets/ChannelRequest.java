@@ -4,14 +4,14 @@ import com.telraren.eitvcloudapi.model.Channel;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.q;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface ChannelRequest {
     /**
      * Single-channel counterpart of ChannelListRequest; id fills {id}.
      */
-    @e_2("channels/{id}.json")
-    k.b<Channel> get(@q("id") String id, @s() Map<String, String> options);
+    @GET("channels/{id}.json")
+    retrofit2.Call<Channel> get(@Path("id") String id, @QueryMap() Map<String, String> options);
 }

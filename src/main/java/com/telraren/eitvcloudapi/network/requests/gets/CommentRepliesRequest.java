@@ -4,18 +4,18 @@ import com.telraren.eitvcloudapi.model.CommentReplies;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.q;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface CommentRepliesRequest {
     /**
      * Parameter id binds to {media_id}; the path matches deleteMediaComment apart from its leading
      * slash.
      */
-    @e_2("{collection}/{media_id}/comments/{comment_id}.json")
-    k.b<CommentReplies> get(@q("collection") String collection,
-                            @q("media_id") String id,
-                            @q("comment_id") String comment_id,
-                            @s() Map<String, String> options);
+    @GET("{collection}/{media_id}/comments/{comment_id}.json")
+    retrofit2.Call<CommentReplies> get(@Path("collection") String collection,
+                            @Path("media_id") String id,
+                            @Path("comment_id") String comment_id,
+                            @QueryMap() Map<String, String> options);
 }

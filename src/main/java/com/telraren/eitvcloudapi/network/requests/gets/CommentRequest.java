@@ -2,15 +2,15 @@ package com.telraren.eitvcloudapi.network.requests.gets;
 
 import com.telraren.eitvcloudapi.model.Comment;
 
-import k.q.e_2;
-import k.q.q;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface CommentRequest {
     /**
      * Same path shape as CommentRepliesRequest, but yields Comment and takes no options.
      */
-    @e_2("{collection}/{id}/comments/{comment_id}.json")
-    k.b<Comment> get(@q("collection") String collection,
-                     @q("id") String id,
-                     @q("comment_id") String comment_id);
+    @GET("{collection}/{id}/comments/{comment_id}.json")
+    retrofit2.Call<Comment> get(@Path("collection") String collection,
+                     @Path("id") String id,
+                     @Path("comment_id") String comment_id);
 }

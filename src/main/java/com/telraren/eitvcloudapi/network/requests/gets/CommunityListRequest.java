@@ -4,13 +4,13 @@ import com.telraren.eitvcloudapi.model.CommunityInfoList;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface CommunityListRequest {
     /**
      * Fixed path; filter supplies any narrowing of the list.
      */
-    @e_2("communities.json")
-    k.b<CommunityInfoList> get(@s() Map<String, String> filter);
+    @GET("communities.json")
+    retrofit2.Call<CommunityInfoList> get(@QueryMap() Map<String, String> filter);
 }

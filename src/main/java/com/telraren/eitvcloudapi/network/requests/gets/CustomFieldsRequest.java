@@ -2,13 +2,13 @@ package com.telraren.eitvcloudapi.network.requests.gets;
 
 import com.telraren.eitvcloudapi.model.customfields.CustomFieldsList;
 
-import k.q.e_2;
-import k.q.q;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface CustomFieldsRequest {
     /**
      * The collection argument is the only input and fills {collection}.
      */
-    @e_2("management/{collection}/custom_fields.json")
-    k.b<CustomFieldsList> get(@q("collection") String collection);
+    @GET("management/{collection}/custom_fields.json")
+    retrofit2.Call<CustomFieldsList> get(@Path("collection") String collection);
 }

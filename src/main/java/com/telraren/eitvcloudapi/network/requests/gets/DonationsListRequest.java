@@ -4,14 +4,14 @@ import com.telraren.eitvcloudapi.model.DonationsList;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.q;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface DonationsListRequest {
     /**
      * id fills the user segment of the path; filter narrows the list.
      */
-    @e_2("/management/users/{id}/donations.json")
-    k.b<DonationsList> get(@q("id") String id, @s() Map<String, String> filter);
+    @GET("/management/users/{id}/donations.json")
+    retrofit2.Call<DonationsList> get(@Path("id") String id, @QueryMap() Map<String, String> filter);
 }

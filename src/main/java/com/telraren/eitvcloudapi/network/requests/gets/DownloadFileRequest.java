@@ -1,14 +1,14 @@
 package com.telraren.eitvcloudapi.network.requests.gets;
 
-import i.d0;
+import okhttp3.ResponseBody;
 
-import k.q.e_2;
-import k.q.u;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface DownloadFileRequest {
     /**
      * The annotation carries no path, so fileUrl is the only address input.
      */
-    @e_2
-    k.b<d0> downloadFile(@u String fileUrl);
+    @GET
+    retrofit2.Call<ResponseBody> downloadFile(@Url String fileUrl);
 }

@@ -4,14 +4,14 @@ import com.telraren.eitvcloudapi.model.downloads.DownloadInfo;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.q;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface DownloadInfoRequest {
     /**
      * Unlike its sibling requests, this path has no .json suffix.
      */
-    @e_2("/{collection}/{id}/retrieve")
-    k.b<DownloadInfo> get(@q("collection") String collection, @q("id") String id, @s() Map<String, String> options);
+    @GET("/{collection}/{id}/retrieve")
+    retrofit2.Call<DownloadInfo> get(@Path("collection") String collection, @Path("id") String id, @QueryMap() Map<String, String> options);
 }

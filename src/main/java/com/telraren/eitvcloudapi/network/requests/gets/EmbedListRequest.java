@@ -4,13 +4,13 @@ import com.telraren.eitvcloudapi.model.EmbedMediaList;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface EmbedListRequest {
     /**
      * Fixed path; options is the only varying input.
      */
-    @e_2("embeds.json")
-    k.b<EmbedMediaList> get(@s() Map<String, String> options);
+    @GET("embeds.json")
+    retrofit2.Call<EmbedMediaList> get(@QueryMap() Map<String, String> options);
 }

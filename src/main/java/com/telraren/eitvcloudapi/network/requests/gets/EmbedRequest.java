@@ -4,14 +4,14 @@ import com.telraren.eitvcloudapi.model.EmbedMedia;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.q;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface EmbedRequest {
     /**
      * id fills {id}; options is passed through as given.
      */
-    @e_2("embeds/{id}.json")
-    k.b<EmbedMedia> get(@q("id") String id, @s() Map<String, String> options);
+    @GET("embeds/{id}.json")
+    retrofit2.Call<EmbedMedia> get(@Path("id") String id, @QueryMap() Map<String, String> options);
 }

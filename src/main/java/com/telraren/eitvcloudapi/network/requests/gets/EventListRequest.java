@@ -4,13 +4,13 @@ import com.telraren.eitvcloudapi.model.EventMediaInfoList;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface EventListRequest {
     /**
      * Fixed path; the filter map carries all selection.
      */
-    @e_2("events.json")
-    k.b<EventMediaInfoList> get(@s() Map<String, String> filter);
+    @GET("events.json")
+    retrofit2.Call<EventMediaInfoList> get(@QueryMap() Map<String, String> filter);
 }

@@ -4,14 +4,14 @@ import com.telraren.eitvcloudapi.model.EventMedia;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.q;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface EventRequest {
     /**
      * donation=true is part of the path itself, so every call carries it alongside options.
      */
-    @e_2("{collection}/{id}.json?donation=true")
-    k.b<EventMedia> get(@q("collection") String collection, @q("id") String id, @s() Map<String, String> options);
+    @GET("{collection}/{id}.json?donation=true")
+    retrofit2.Call<EventMedia> get(@Path("collection") String collection, @Path("id") String id, @QueryMap() Map<String, String> options);
 }

@@ -4,14 +4,14 @@ import com.telraren.eitvcloudapi.model.GeneralMedia;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.q;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface GeneralMediaRequest {
     /**
      * Same path as EventRequest but without the fixed donation=true query.
      */
-    @e_2("{collection}/{id}.json")
-    k.b<GeneralMedia> get(@q("collection") String collection, @q("id") String id, @s() Map<String, String> options);
+    @GET("{collection}/{id}.json")
+    retrofit2.Call<GeneralMedia> get(@Path("collection") String collection, @Path("id") String id, @QueryMap() Map<String, String> options);
 }

@@ -4,17 +4,17 @@ import com.telraren.eitvcloudapi.model.GuideCached;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.s;
-import k.q.u;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 public interface GuideCachedRequest {
-    @e_2("cached_guide.json")
-    k.b<GuideCached> get(@s() Map<String, String> filter);
+    @GET("cached_guide.json")
+    retrofit2.Call<GuideCached> get(@QueryMap() Map<String, String> filter);
 
     /**
      * Unlike get(), this annotation has no path; cachedGuideUrl is the only address input.
      */
-    @e_2
-    k.b<GuideCached> getFromInfo(@u String cachedGuideUrl);
+    @GET
+    retrofit2.Call<GuideCached> getFromInfo(@Url String cachedGuideUrl);
 }

@@ -4,16 +4,16 @@ import com.telraren.eitvcloudapi.model.Guide;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface GuideRequest {
     /**
      * Both overloads use guide.json; this one simply sends no filter.
      */
-    @e_2("guide.json")
-    k.b<Guide> get();
+    @GET("guide.json")
+    retrofit2.Call<Guide> get();
 
-    @e_2("guide.json")
-    k.b<Guide> get(@s() Map<String, String> filter);
+    @GET("guide.json")
+    retrofit2.Call<Guide> get(@QueryMap() Map<String, String> filter);
 }

@@ -4,13 +4,13 @@ import com.telraren.eitvcloudapi.model.Home;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface HomeRequest {
     /**
      * Fixed path; options is the only varying input.
      */
-    @e_2("home.json")
-    k.b<Home> get(@s() Map<String, String> options);
+    @GET("home.json")
+    retrofit2.Call<Home> get(@QueryMap() Map<String, String> options);
 }

@@ -4,14 +4,14 @@ import com.telraren.eitvcloudapi.model.Playlist;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.q;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface IDPlaylistRequest {
     /**
      * Single playlist by id; PlaylistRequest returns the list instead.
      */
-    @e_2("playlists/{id}.json")
-    k.b<Playlist> get(@q("id") String id, @s() Map<String, String> options);
+    @GET("playlists/{id}.json")
+    retrofit2.Call<Playlist> get(@Path("id") String id, @QueryMap() Map<String, String> options);
 }

@@ -4,13 +4,13 @@ import com.telraren.eitvcloudapi.model.Leaderboards;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface LeaderboardsRequest {
     /**
      * Fixed path under achievements; filter is the only varying input.
      */
-    @e_2("/achievements/leaderboards.json")
-    k.b<Leaderboards> get(@s() Map<String, String> filter);
+    @GET("/achievements/leaderboards.json")
+    retrofit2.Call<Leaderboards> get(@QueryMap() Map<String, String> filter);
 }

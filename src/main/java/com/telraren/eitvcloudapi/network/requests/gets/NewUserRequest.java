@@ -2,12 +2,12 @@ package com.telraren.eitvcloudapi.network.requests.gets;
 
 import com.telraren.eitvcloudapi.model.user.GenericUser;
 
-import k.q.e_2;
+import retrofit2.http.GET;
 
 public interface NewUserRequest {
     /**
      * Takes no id, unlike EditUserRequest, yet returns the same GenericUser.
      */
-    @e_2("management/users/new.json")
-    k.b<GenericUser> get();
+    @GET("management/users/new.json")
+    retrofit2.Call<GenericUser> get();
 }

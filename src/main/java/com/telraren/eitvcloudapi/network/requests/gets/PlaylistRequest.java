@@ -4,13 +4,13 @@ import com.telraren.eitvcloudapi.model.PlaylistInfoList;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface PlaylistRequest {
     /**
      * Returns a PlaylistInfoList narrowed by filter, not a single Playlist.
      */
-    @e_2("playlists.json")
-    k.b<PlaylistInfoList> get(@s() Map<String, String> filter);
+    @GET("playlists.json")
+    retrofit2.Call<PlaylistInfoList> get(@QueryMap() Map<String, String> filter);
 }

@@ -4,14 +4,14 @@ import com.telraren.eitvcloudapi.model.Program;
 
 import java.util.Map;
 
-import k.q.e_2;
-import k.q.q;
-import k.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface ProgramDataRequest {
     /**
      * Parameter id binds to {channel_id}; the program is chosen by channel.
      */
-    @e_2("channels/{channel_id}/program.json")
-    k.b<Program> get(@q("channel_id") String id, @s() Map<String, String> options);
+    @GET("channels/{channel_id}/program.json")
+    retrofit2.Call<Program> get(@Path("channel_id") String id, @QueryMap() Map<String, String> options);
 }

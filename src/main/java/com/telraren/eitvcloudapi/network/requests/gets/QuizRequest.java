@@ -2,13 +2,13 @@ package com.telraren.eitvcloudapi.network.requests.gets;
 
 import com.telraren.eitvcloudapi.model.quizzes.QuizMedia;
 
-import k.q.e_2;
-import k.q.q;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface QuizRequest {
     /**
      * id fills {id}; there is no options map, unlike most single-item requests.
      */
-    @e_2("quizzes/{id}.json")
-    k.b<QuizMedia> get(@q("id") String id);
+    @GET("quizzes/{id}.json")
+    retrofit2.Call<QuizMedia> get(@Path("id") String id);
 }

@@ -3,19 +3,19 @@ package com.telraren.eitvcloudapi.network.requests.deletes.subscription;
 import com.telraren.eitvcloudapi.network.requests.deletes.DeleteSubscriptionData;
 import com.telraren.eitvcloudapi.network.responses.DeleteSusbscriptionResponse;
 
-import k.q.a_2;
-import k.q.g_2;
-import k.q.q;
+import retrofit2.http.Body;
+import retrofit2.http.HTTP;
+import retrofit2.http.Path;
 
 public interface DeleteSubscriptionRequest {
     /**
      * Declared with an explicit DELETE method and hasBody = true so deleteSubscriptionData can be
      * sent along with the delete.
      */
-    @g_2(method = "DELETE", path = "/management/users/{user_id}/subscriptions/{subscription_id}.json", hasBody = true)
-    k.b<DeleteSusbscriptionResponse> deleteSubscription(
-            @q("user_id") String user_id,
-            @q("subscription_id") String subscription_id,
-            @a_2() DeleteSubscriptionData deleteSubscriptionData
+    @HTTP(method = "DELETE", path = "/management/users/{user_id}/subscriptions/{subscription_id}.json", hasBody = true)
+    retrofit2.Call<DeleteSusbscriptionResponse> deleteSubscription(
+            @Path("user_id") String user_id,
+            @Path("subscription_id") String subscription_id,
+            @Body() DeleteSubscriptionData deleteSubscriptionData
     );
 }
