@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telraren.amazonsat.R;
 import com.telraren.eitvcloudapi.model.Comment;
@@ -37,16 +37,16 @@ import com.telraren.eitvplay.live.event.LiveEventMessage;
 import com.telraren.eitvplay.ui.fragment.base.BaseFragment;
 import com.telraren.eitvplay.util.PlayerUtils;
 
-import f.i.o.t;
+import androidx.core.view.ViewCompat;
 
 import java.util.LinkedList;
 
-import k.l;
+import retrofit2.Response;
 
-public class MediaCommentsFragment extends BaseFragment implements k.d, CommentMediaListener {
+public class MediaCommentsFragment extends BaseFragment implements retrofit2.Callback, CommentMediaListener {
   private User user;
   private GeneralMedia media;
-  private Instance instance = EitvApplication.get().getInstance();
+  private Instance instance = EitvApplication.getInstance().getAppConfig();
 
   private LinearLayout commentsLayout;
   private AppCompatTextView headerText;
@@ -68,20 +68,20 @@ public class MediaCommentsFragment extends BaseFragment implements k.d, CommentM
       input.setComment(comment);
       input.setReply(false);
       try {
-        x ft = h1().m();
-        ft.b(R.id.media_comments_layout, input);
-        ft.i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.add(R.id.media_comments_layout, input);
+        ft.commit();
       } catch (Exception e) {
         // When this returns, the remaining comments are not added and the load-more button is left
         // unchanged.
-        if (!N1()) {
+        if (!isAdded()) {
           return;
         }
         // Retry allowing state loss once the state has already been saved
         if(e instanceof IllegalStateException) {
-          x ft = h1().m();
-          ft.b(R.id.media_comments_layout, input);
-          ft.j();
+          FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+          ft.add(R.id.media_comments_layout, input);
+          ft.commitAllowingStateLoss();
         }
       }
     }
@@ -96,7 +96,7 @@ public class MediaCommentsFragment extends BaseFragment implements k.d, CommentM
   }
 
   private void clearInput() {
-    Activity activity = b1();
+    Activity activity = getActivity();
     if (activity != null) {
       InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
       if (imm != null) {
@@ -113,17 +113,17 @@ public class MediaCommentsFragment extends BaseFragment implements k.d, CommentM
   }
 
   @Override
-  public void onResponse(k.b call, l result) {
+  public void onResponse(retrofit2.Call call, Response result) {
     // An unsuccessful result only hides the spinner.
-    if(result.e()) {
-      if(result.a() instanceof GeneralMedia) {
+    if(result.isSuccessful()) {
+      if(result.body() instanceof GeneralMedia) {
         // Replacing media with the response keeps comments_pagination.current in step with the
         // page just added.
-        media = (GeneralMedia) result.a();
+        media = (GeneralMedia) result.body();
         addComments(media.comments);
       }
-      if(result.a() instanceof CommentMediaResponse) {
-        CommentMediaResponse response = (CommentMediaResponse) result.a();
+      if(result.body() instanceof CommentMediaResponse) {
+        CommentMediaResponse response = (CommentMediaResponse) result.body();
         if(response.isSuccessfull()) {
           setLoading(true);
           // Existing comment views are removed before page 1 is fetched again, so the reloaded
@@ -138,7 +138,7 @@ public class MediaCommentsFragment extends BaseFragment implements k.d, CommentM
   }
 
   @Override
-  public void onFailure(k.b call, Throwable t) {
+  public void onFailure(retrofit2.Call call, Throwable t) {
 
   }
 
@@ -148,7 +148,7 @@ public class MediaCommentsFragment extends BaseFragment implements k.d, CommentM
       return;
     }
     int bodyFontColor = Color.parseColor(EitvApplication.themeColors.color_body_font);
-    int bodyFontColorHint = f.i.h.a_2.m(bodyFontColor, 127);
+    int bodyFontColorHint = androidx.core.graphics.ColorUtils.setAlphaComponent(bodyFontColor, 127);
     int primaryBgColor = Color.parseColor(EitvApplication.themeColors.color_primary_bg);
     int primaryFontColor = Color.parseColor(EitvApplication.themeColors.color_primary_font);
 
@@ -163,7 +163,7 @@ public class MediaCommentsFragment extends BaseFragment implements k.d, CommentM
     commentEditText.setHighlightColor(primaryBgColor);
     PlayerUtils.setCursorColor(commentEditText, primaryBgColor);
     ColorStateList color = ColorStateList.valueOf(primaryBgColor);
-    t.m0(commentEditText, color);
+    ViewCompat.setBackgroundTintList(commentEditText, color);
     clearButton.setColorFilter(primaryBgColor, android.graphics.PorterDuff.Mode.SRC_IN);
     sendButton.setColorFilter(primaryBgColor, android.graphics.PorterDuff.Mode.SRC_IN);
   }
@@ -215,7 +215,7 @@ public class MediaCommentsFragment extends BaseFragment implements k.d, CommentM
 
   @Override
   public void onCommentsChanged() {
-    Activity activity = b1();
+    Activity activity = getActivity();
     if(activity != null) {
       // Views and child fragments are touched inside, so the work is posted to the UI thread; with
       // no activity the change is ignored.
@@ -256,7 +256,7 @@ public class MediaCommentsFragment extends BaseFragment implements k.d, CommentM
   }
 
   @Override
-  public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.media_comments_frag_layout, container, false);
 
     commentsLayout = rootView.findViewById(R.id.media_comments_main_layout);
@@ -349,8 +349,8 @@ public class MediaCommentsFragment extends BaseFragment implements k.d, CommentM
   }
 
   @Override
-  public void k2() {
-    super.k2();
+  public void onDestroyView() {
+    super.onDestroyView();
     // All references are dropped after teardown; setLoading checks for null so it survives late
     // calls.
     releaseLayout(commentsLayout);

@@ -1,0 +1,138 @@
+package com.telraren.eitvplay.player.comments;
+
+import static com.telraren.eitvplay.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cloudserver.CloudServer;
+
+import com.telraren.amazonsat.R;
+import com.telraren.eitvcloudapi.model.GeneralMedia;
+import com.telraren.eitvcloudapi.model.instance.Instance;
+import com.telraren.eitvcloudapi.model.user.GenericUser;
+import com.telraren.eitvcloudapi.model.user.User;
+import com.telraren.eitvcloudapi.network.HttpRequester;
+import com.telraren.eitvcloudapi.network.requests.gets.GeneralMediaRequest;
+import com.telraren.eitvcloudapi.network.requests.gets.InstanceInfoRequest;
+import com.telraren.eitvcloudapi.network.requests.posts.CommentMediaRequest;
+import com.telraren.eitvplay.EitvApplication;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaCommentsFragmentTest {
+
+    private CloudServer server;
+    private AppCompatActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CloudServer.start();
+        HttpRequester.init(RuntimeEnvironment.getApplication());
+        EitvApplication.getInstance().setAppConfig(null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private User user(String name) {
+        User user = new User();
+        user.userInfo = new GenericUser();
+        user.userInfo.name = name;
+        return user;
+    }
+
+    private View show(String collection, String id, User user) throws Exception {
+        GeneralMedia media = HttpRequester.create(GeneralMediaRequest.class)
+                .get(collection, id, Collections.singletonMap("comments_page", "1")).execute().body();
+        MediaCommentsFragment fragment = new MediaCommentsFragment();
+        fragment.setMedia(media);
+        fragment.setUser(user);
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.getView() != null);
+        return fragment.getView();
+    }
+
+    private LinearLayout comments(View root) {
+        return root.findViewById(R.id.media_comments_layout);
+    }
+
+    private String message(View root, int index) {
+        if (comments(root).getChildCount() <= index) {
+            return "";
+        }
+        return ((TextView) comments(root).getChildAt(index).findViewById(R.id.comment_item_message)).getText().toString();
+    }
+
+    @Test
+    public void listsCommentsAndLoadsMorePages() throws Exception {
+        View root = show("videos", "101", null);
+        waitFor(() -> comments(root).getChildCount() == 3);
+        Button loadMore = root.findViewById(R.id.media_comments_load_more_btn);
+        assertEquals(View.VISIBLE, loadMore.getVisibility());
+        loadMore.performClick();
+        waitFor(() -> comments(root).getChildCount() == 6);
+        loadMore.performClick();
+        waitFor(() -> loadMore.getVisibility() == View.GONE);
+        assertEquals(View.GONE, root.findViewById(R.id.send_comment_layout).getVisibility());
+    }
+
+    @Test
+    public void postsACommentClearsTheInputAndReloads() throws Exception {
+        View root = show("videos", "102", user("Ana"));
+        EditText input = root.findViewById(R.id.send_comment_edit_text);
+        View send = root.findViewById(R.id.send_comment_send_btn);
+        int before = server.requestCount();
+        send.performClick();
+        assertEquals(before, server.requestCount());
+
+        input.setText("Great video");
+        assertEquals(View.VISIBLE, send.getVisibility());
+        send.performClick();
+        assertEquals("", input.getText().toString());
+        waitFor(() -> message(root, 0).equals("Great video"));
+        root.findViewById(R.id.send_comment_clear_btn).performClick();
+        assertEquals(View.GONE, send.getVisibility());
+    }
+
+    @Test
+    public void liveEventCommentReloadsTheList() throws Exception {
+        View root = show("events", "201", user("Ana"));
+        waitFor(() -> comments(root).getChildCount() > 0);
+        Thread.sleep(300);
+        HttpRequester.create(CommentMediaRequest.class).post("events", "201", "Live hello", "").execute();
+        waitFor(() -> message(root, 0).equals("Live hello"));
+    }
+
+    @Test
+    public void instanceColoursAreApplied() throws Exception {
+        Instance instance = HttpRequester.create(InstanceInfoRequest.class).get().execute().body();
+        EitvApplication.getInstance().setAppConfig(instance);
+        View root = show("videos", "103", null);
+        TextView header = root.findViewById(R.id.default_line_header_text);
+        assertEquals(Color.parseColor(instance.instanceInfo.color_primary_bg), header.getCurrentTextColor());
+        Button loadMore = root.findViewById(R.id.media_comments_load_more_btn);
+        assertEquals(Color.parseColor(instance.instanceInfo.color_primary_font), loadMore.getCurrentTextColor());
+        assertFalse(header.getText().toString().isEmpty());
+    }
+}
