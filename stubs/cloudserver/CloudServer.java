@@ -113,8 +113,8 @@ public final class CloudServer {
         server.shutdown();
     }
 
-    /** Requests answered so far. */
-    public int requestCount() { return server.getRequestCount(); }
+    /** Requests answered so far, in order. */
+    public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
     /** The absolute URL of path ("/info.json" or "info.json") on this server. */
     public String url(String path) { return base + (path.startsWith("/") ? path : "/" + path); }
@@ -131,6 +131,7 @@ public final class CloudServer {
 
     private MockResponse handle(RecordedRequest r) {
         MockResponse res;
+        requests.add(r);
         try { res = route(r); } catch (Fail f) { res = error(f.code, f.getMessage()); } catch (RuntimeException e) { res = error(500, e.toString()); }
         if (cookie(r, "session") == null) res.addHeader("Set-Cookie", "session=" + UUID.randomUUID().toString().replace("-", "") + "; Path=/");
         return res;

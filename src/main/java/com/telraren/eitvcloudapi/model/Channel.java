@@ -1,4 +1,5 @@
 package com.telraren.eitvcloudapi.model;
 
 public class Channel {
+    public ChannelInfo info;
 }

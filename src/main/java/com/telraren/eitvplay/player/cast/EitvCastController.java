@@ -27,7 +27,7 @@ import com.google.android.gms.common.images.WebImage;
 
 import java.lang.ref.WeakReference;
 
-import k.d;
+import retrofit2.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * the attached PlayerControl. It registers itself with the session manager and is the callback
  * passed to HttpRequester.requestSignedLink.
  */
-public class EitvCastController extends RemoteMediaClient.Callback implements SessionManagerListener, d {
+public class EitvCastController extends RemoteMediaClient.Callback implements SessionManagerListener, Callback {
 
     /**
      * Only the application instance is held, and only through a weak reference.
@@ -359,7 +359,7 @@ public class EitvCastController extends RemoteMediaClient.Callback implements Se
                 position = status.y1();
                 if (status.s1() == MediaStatus.PLAYER_STATE_IDLE && status.l1() == MediaStatus.IDLE_REASON_FINISHED) {
                     if (player != null) {
-                        player.onCastPlaybackEnded();
+                        player.finishPlayback();
                     }
                 }
             }
@@ -385,7 +385,7 @@ public class EitvCastController extends RemoteMediaClient.Callback implements Se
                                     if (!handled) {
                                         player.pause();
                                         player.setLoading(false);
-                                        player.onCastPlaybackEnded();
+                                        player.finishPlayback();
                                         handled = true;
                                     }
                                 }
@@ -396,7 +396,7 @@ public class EitvCastController extends RemoteMediaClient.Callback implements Se
                                 if (player != null) {
                                     if (!handled) {
                                         player.setLoading(false);
-                                        player.onCastPlaybackEnded();
+                                        player.finishPlayback();
                                         handled = true;
                                     }
                                 }
@@ -433,16 +433,16 @@ public class EitvCastController extends RemoteMediaClient.Callback implements Se
     }
 
     @Override
-    public void onFailure(k.b call, Throwable t) {
+    public void onFailure(retrofit2.Call call, Throwable t) {
         showError(t.getMessage());
     }
 
     @Override
-    public void onResponse(k.b call, k.l response) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         // Only a SignedLink body is cast. Any other response leaves the loading indicator set by
         // loadSignedLink on.
-        if (response.e() && response.a() instanceof SignedLink) {
-            loadMedia((SignedLink) response.a());
+        if (response.isSuccessful() && response.body() instanceof SignedLink) {
+            loadMedia((SignedLink) response.body());
         }
     }
 

@@ -11,42 +11,31 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import cloudserver.CloudServer;
 
 import com.telraren.amazonsat.R;
-import com.telraren.eitvcloudapi.model.GeneralMedia;
 import com.telraren.eitvcloudapi.model.instance.Instance;
-import com.telraren.eitvcloudapi.model.user.GenericUser;
-import com.telraren.eitvcloudapi.model.user.User;
 import com.telraren.eitvcloudapi.network.HttpRequester;
-import com.telraren.eitvcloudapi.network.requests.gets.GeneralMediaRequest;
-import com.telraren.eitvcloudapi.network.requests.gets.InstanceInfoRequest;
 import com.telraren.eitvcloudapi.network.requests.posts.CommentMediaRequest;
 import com.telraren.eitvplay.EitvApplication;
-
-import java.util.Collections;
+import com.telraren.eitvplay.PlayerActivity;
+import com.telraren.eitvplay.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaCommentsFragmentTest {
 
     private CloudServer server;
-    private AppCompatActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = CloudServer.start();
-        HttpRequester.init(RuntimeEnvironment.getApplication());
-        EitvApplication.getInstance().setAppConfig(null);
+        server = TestSupport.startServer();
     }
 
     @After
@@ -54,23 +43,10 @@ public class MediaCommentsFragmentTest {
         server.shutdown();
     }
 
-    private User user(String name) {
-        User user = new User();
-        user.userInfo = new GenericUser();
-        user.userInfo.name = name;
-        return user;
-    }
-
-    private View show(String collection, String id, User user) throws Exception {
-        GeneralMedia media = HttpRequester.create(GeneralMediaRequest.class)
-                .get(collection, id, Collections.singletonMap("comments_page", "1")).execute().body();
-        MediaCommentsFragment fragment = new MediaCommentsFragment();
-        fragment.setMedia(media);
-        fragment.setUser(user);
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.getView() != null);
-        return fragment.getView();
+    private View show(String collection, String id, String... user) {
+        PlayerActivity activity = TestSupport.start(collection, id, user);
+        waitFor(() -> activity.findViewById(R.id.media_comments_layout) != null);
+        return activity.findViewById(R.id.comments_container);
     }
 
     private LinearLayout comments(View root) {
@@ -86,7 +62,7 @@ public class MediaCommentsFragmentTest {
 
     @Test
     public void listsCommentsAndLoadsMorePages() throws Exception {
-        View root = show("videos", "101", null);
+        View root = show("videos", "101");
         waitFor(() -> comments(root).getChildCount() == 3);
         Button loadMore = root.findViewById(R.id.media_comments_load_more_btn);
         assertEquals(View.VISIBLE, loadMore.getVisibility());
@@ -99,12 +75,12 @@ public class MediaCommentsFragmentTest {
 
     @Test
     public void postsACommentClearsTheInputAndReloads() throws Exception {
-        View root = show("videos", "102", user("Ana"));
+        View root = show("videos", "102", "user_name", "Ana");
         EditText input = root.findViewById(R.id.send_comment_edit_text);
         View send = root.findViewById(R.id.send_comment_send_btn);
-        int before = server.requestCount();
+        int before = server.requests.size();
         send.performClick();
-        assertEquals(before, server.requestCount());
+        assertEquals(before, server.requests.size());
 
         input.setText("Great video");
         assertEquals(View.VISIBLE, send.getVisibility());
@@ -117,7 +93,7 @@ public class MediaCommentsFragmentTest {
 
     @Test
     public void liveEventCommentReloadsTheList() throws Exception {
-        View root = show("events", "201", user("Ana"));
+        View root = show("events", "201", "user_name", "Ana");
         waitFor(() -> comments(root).getChildCount() > 0);
         Thread.sleep(300);
         HttpRequester.create(CommentMediaRequest.class).post("events", "201", "Live hello", "").execute();
@@ -126,9 +102,8 @@ public class MediaCommentsFragmentTest {
 
     @Test
     public void instanceColoursAreApplied() throws Exception {
-        Instance instance = HttpRequester.create(InstanceInfoRequest.class).get().execute().body();
-        EitvApplication.getInstance().setAppConfig(instance);
-        View root = show("videos", "103", null);
+        View root = show("videos", "103");
+        Instance instance = EitvApplication.getInstance().getAppConfig();
         TextView header = root.findViewById(R.id.default_line_header_text);
         assertEquals(Color.parseColor(instance.instanceInfo.color_primary_bg), header.getCurrentTextColor());
         Button loadMore = root.findViewById(R.id.media_comments_load_more_btn);

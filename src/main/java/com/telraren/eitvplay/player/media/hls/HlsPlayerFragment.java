@@ -49,7 +49,7 @@ import com.telraren.eitvplay.image.ImageLoader;
 import com.telraren.eitvplay.image.ImageTarget;
 import com.telraren.eitvplay.offline.LocalSubtitleStore;
 import com.telraren.eitvplay.player.ads.AdStateTracker;
-import com.telraren.eitvplay.player.cast.CastManager;
+import com.telraren.eitvplay.player.cast.EitvCastController;
 import com.telraren.eitvplay.player.media.EpgNavigationListener;
 import com.telraren.eitvplay.player.media.control.PlaybackCallback;
 import com.telraren.eitvplay.player.media.control.PlaybackControls;
@@ -57,7 +57,7 @@ import com.telraren.eitvplay.player.media.control.PlayerControl;
 import com.telraren.eitvplay.player.watermark.WatermarkOverlay;
 import com.telraren.eitvplay.social.comments.CommentData;
 import com.telraren.eitvplay.social.comments.CommentManager;
-import com.telraren.eitvplay.ui.fragments.base.BaseFragment;
+import com.telraren.eitvplay.ui.fragment.base.BaseFragment;
 import com.telraren.eitvplay.userinterface.widgets.EpgNavigationWidget;
 import com.telraren.eitvplay.util.PlayerUtils;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -91,7 +91,7 @@ import com.panaccess.android.drm.DrmException;
 import com.panaccess.android.drm.PanaccessDrm;
 import com.panaccess.android.exoplayer.PanHlsExtractorFactory;
 
-import f.i.o.t;
+import androidx.core.view.ViewCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,6 +121,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 
 	static final private String CLASS_LOG_TAG = "EitvHlsPlayer";
 
+	private View Z;
 	private Activity activity;
 	private Context context;
 	private l.a_2 dataSourceFactory;
@@ -195,7 +196,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 	 * system UI flags can be applied to it too.
 	 */
 	private void createFullscreenDialog() {
-		fullscreenDialog = new androidx.appcompat.app.i_2(activity, R.style.AppTheme_EitvPlayer) {
+		fullscreenDialog = new androidx.appcompat.app.AppCompatDialog(activity, R.style.AppTheme_EitvPlayer) {
 			@Override
 			public void onBackPressed() {
 				// Back in fullscreen first restores the inline layout. Portrait is then requested
@@ -270,11 +271,11 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 		if (artworkPath != null && !artworkPath.isEmpty()) {
 			ImageTarget imageTarget = new ImageTarget() {
 				@Override
-				public void c(Object resource, com.bumptech.glide.r.l.b transition) {
-					super.c(resource, transition);
+				public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+					super.onResourceReady(resource, transition);
 					if (resource instanceof Bitmap) {
 						Bitmap bitmap = (Bitmap) resource;
-						BitmapDrawable artworkDrawable = new BitmapDrawable(y1(), bitmap);
+						BitmapDrawable artworkDrawable = new BitmapDrawable(getResources(), bitmap);
 						playerView.setDefaultArtwork(artworkDrawable);
 					}
 				}
@@ -315,8 +316,8 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 
 		// When a fragment tagged "multiepgfragment" exists and its X1() returns true, the
 		// fullscreen and speed buttons are hidden.
-		if (v1().j0("multiepgfragment") != null &&
-				v1().j0("multiepgfragment").X1()) {
+		if (getFragmentManager().findFragmentByTag("multiepgfragment") != null &&
+				getFragmentManager().findFragmentByTag("multiepgfragment").isVisible()) {
 			fullscreenButton.setVisibility(View.GONE);
 			swapMediaAcceleration.setVisibility(View.GONE);
 		}
@@ -400,7 +401,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			Bitmap bitmap = BitmapFactory.decodeFile(artworkPath, options);
-			BitmapDrawable drawable = new BitmapDrawable(y1(), bitmap);
+			BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 			playerView.setDefaultArtwork(drawable);
 		}
 
@@ -661,7 +662,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 
 		// If a remote session is already playing this mediaId, the UI switches to casting mode. A
 		// different remote item, or one whose id cannot be read, ends the session.
-		CastManager castManager = CastManager.getInstance();
+		EitvCastController castManager = EitvCastController.getInstance();
 		if (castManager.isRemotePlaying()) {
 			JSONObject currentMediaJson = castManager.toJsonObject();
 
@@ -670,7 +671,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 					String castMediaId = currentMediaJson.get("id").toString();
 
 					if (mediaId != null && mediaId.equals(castMediaId)) {
-						onCastStateChanged(true, castManager.getDeviceName());
+						updateCastState(true, castManager.getDeviceName());
 					} else {
 						castManager.endSession();
 					}
@@ -732,10 +733,10 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 	}
 
 	@Override
-	public void k2() {
+	public void onDestroyView() {
 		// Timers are cancelled first, so no pending tick runs against the fields cleared below.
 		// The fullscreen dialog is dismissed so its window does not outlive the fragment.
-		super.k2();
+		super.onDestroyView();
 
 		if (controlsTimer != null) {
 			controlsTimer.cancel();
@@ -776,7 +777,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			fullscreenDialog = null;
 		}
 
-		releaseView(container);
+		releaseLayout(container);
 
 		// Timer and handler callbacks check activity and decorView for null, so clearing them here
 		// makes late callbacks return early.
@@ -857,14 +858,14 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 	}
 
 	@Override
-	public void onCastStateChanged(boolean casting, String deviceName) {
+	public void updateCastState(boolean casting, String deviceName) {
 		try {
 			if (casting) {
 				mediaButtonsLayout.setVisibility(View.GONE);
 				playerView.setVisibility(View.GONE);
 
 				castingText.setVisibility(View.VISIBLE);
-				castingText.setText(String.format("%s: %s", F1(R.string.broadcasting_to), deviceName));
+				castingText.setText(String.format("%s: %s", getString(R.string.broadcasting_to), deviceName));
 				castMiniController.setVisibility(View.VISIBLE);
 
 				refreshPlayerView();
@@ -969,7 +970,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 	}
 
 	@Override
-	public void setCastLoading(boolean isLoading) {
+	public void setLoading(boolean isLoading) {
 		if (castLoading != null) {
 			castLoading.setVisibility(isLoading ? View.VISIBLE : View.GONE);
 		}
@@ -1087,8 +1088,8 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 	}
 
 	private void applyColors() {
-		int fontColor = y1().getColor(R.color.white);
-		int bgColor = y1().getColor(R.color.colorAccent);
+		int fontColor = getResources().getColor(R.color.white);
+		int bgColor = getResources().getColor(R.color.colorAccent);
 
 		if (getEitvInstance() != null && PlayerUtils.isInstanceThemeEnabled()) {
 			fontColor = Color.parseColor(getEitvInstance().instanceInfo.color_primary_font);
@@ -1125,7 +1126,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 
 		if (timeBar != null) {
 			ColorStateList colorStateList = ColorStateList.valueOf(bgColor);
-			t.m0(timeBar, colorStateList);
+			ViewCompat.setBackgroundTintList(timeBar, colorStateList);
 		}
 
 		castingText.setTextColor(fontColor);
@@ -1151,7 +1152,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 		}
 
 		MenuItem selectedItem = formatMenu.getMenu().getItem(selectedIndex);
-		int activeColor = y1().getColor(R.color.colorAccent);
+		int activeColor = getResources().getColor(R.color.colorAccent);
 		if (getEitvInstance() != null && PlayerUtils.isInstanceThemeEnabled()) {
 			activeColor = Color.parseColor(getEitvInstance().instanceInfo.color_primary_bg);
 		}
@@ -1191,7 +1192,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			speeds.add("0.25");
 			speeds.add("0.5");
 			speeds.add("0.75");
-			speeds.add(y1().getString(R.string.media_acceleration_default));
+			speeds.add(getResources().getString(R.string.media_acceleration_default));
 			speeds.add("1.25");
 			speeds.add("1.5");
 			speeds.add("1.75");
@@ -1206,7 +1207,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			// The default label is item 3 in the list above. When no speed has been chosen yet,
 			// that label is recorded as current and highlighted.
 			if (currentSpeed == null) {
-				currentSpeed = y1().getString(R.string.media_acceleration_default);
+				currentSpeed = getResources().getString(R.string.media_acceleration_default);
 				selectedIndex = 3;
 			} else if (speed.equals(currentSpeed)) {
 				selectedIndex = i;
@@ -1214,7 +1215,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 		}
 
 		MenuItem selectedItem = speedMenu.getMenu().getItem(selectedIndex);
-		int colorHighlight = y1().getColor(R.color.colorAccent);
+		int colorHighlight = getResources().getColor(R.color.colorAccent);
 		if (getEitvInstance() != null && PlayerUtils.isInstanceThemeEnabled()) {
 			colorHighlight = Color.parseColor(getEitvInstance().instanceInfo.color_primary_bg);
 		}
@@ -1232,7 +1233,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 					float speedValue = 1.0f;
 					// The default label is a localised string, not a number, so it maps to 1.0
 					// instead of being parsed. "1.25" parses to 1.25f.
-					if (!selectedSpeed.equals(y1().getString(R.string.media_acceleration_default))) {
+					if (!selectedSpeed.equals(getResources().getString(R.string.media_acceleration_default))) {
 						speedValue = Float.parseFloat(selectedSpeed);
 					}
 
@@ -1305,7 +1306,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			AdDialogFragment dialog = AdDialogFragment.newInstance(
 					trackSelector, di -> adShowing = false
 			);
-			dialog.R3(o1(), null);
+			dialog.show(requireFragmentManager(), null);
 			dialog.setInstanceInfo(getEitvInstance());
 		}
 	}
@@ -1343,7 +1344,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 
 				// While casting remotely the postroll is skipped and the code continues into the
 				// normal end handling below.
-				if (!CastManager.getInstance().isRemotePlaying()) {
+				if (!EitvCastController.getInstance().isRemotePlaying()) {
 					playPostrollAd();
 					return;
 				}
@@ -1382,10 +1383,10 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			refreshPlayerView();
 		}
 
-		CastManager castManager = CastManager.getInstance();
+		EitvCastController castManager = EitvCastController.getInstance();
 		if (playbackState == 3) {
 			if (castManager.isRemotePlaying()) {
-				onCastStateChanged(true, castManager.getDeviceName());
+				updateCastState(true, castManager.getDeviceName());
 			} else {
 				if (playWhenReady) {
 					playerView.setVisibility(View.VISIBLE);
@@ -1743,12 +1744,12 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 	}
 
 	@Override
-	public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Z = inflater.inflate(R.layout.eitv_player_hls_layout, container, false);
 
 		// Without an activity the root is hidden and returned with nothing wired up, and every
 		// view field stays null.
-		activity = b1();
+		activity = getActivity();
 		if (activity != null) {
 			context = activity.getBaseContext();
 			Window window = activity.getWindow();
@@ -1893,8 +1894,8 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 	}
 
 	@Override
-	public void A2() {
-		super.A2();
+	public void onResume() {
+		super.onResume();
 		if (player != null) {
 			if (live) {
 				// Live streams always go to position 0 here instead of resuming.
@@ -1909,8 +1910,8 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 	}
 
 	@Override
-	public void v2() {
-		super.v2();
+	public void onPause() {
+		super.onPause();
 
 		// setKeepPlaying(true) skips this, so playback is left running past this call.
 		if (player != null && !keepPlaying) {
