@@ -466,6 +466,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 
 		player.D(this);
 		player.g1(mediaSource);
+		player.i();
 		player.B(true);
 	}
 
@@ -555,7 +556,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 		mediaSource.d(new Handler(), this);
 
 		// The player is built only on the first call. Later calls, such as a format change, reuse
-		// it and only replace dataSourceFactory, mediaSource and currentFormat.
+		// it and set the new mediaSource, built with dataSourceFactory and currentFormat.
 		if (player == null) {
 			z0 renderersFactory = new z0(context);
 			com.google.android.exoplayer2.q2.f_2.d params = new com.google.android.exoplayer2.q2.f_2.e_2(context).a();
@@ -637,6 +638,8 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 
 			player.D(this);
 			playerView.setPlayer(player);
+		} else {
+			player.g1(mediaSource);
 		}
 
 		playerView.requestFocus();
@@ -843,7 +846,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							refreshPlayerView();
+							hideControls();
 						}
 					});
 				}
