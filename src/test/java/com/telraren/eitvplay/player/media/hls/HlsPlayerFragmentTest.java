@@ -299,4 +299,26 @@ public class HlsPlayerFragmentTest {
         fragment(activity).onPause();
         assertFalse(fragment(activity).isPlaying());
     }
+
+    @Test
+    public void subtitleNamesMapToTheirLanguages() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File playlist = new File(dir, "short.m3u8");
+        Files.write(playlist.toPath(), "#EXTM3U\n#EXTINF:30.0,\na.ts\n#EXT-X-ENDLIST\n".getBytes());
+        File subtitles = LocalSubtitleStore.getInstance().getDirectory("videos", "103");
+        subtitles.mkdirs();
+        String[] names = {"Deutsch", "English", "Klingon", "Portuguese", "Spanish and English"};
+        for (String name : names) {
+            Files.write(new File(subtitles, name).toPath(), "WEBVTT\n".getBytes());
+        }
+        PlayerActivity activity = TestSupport.start("videos", "103", "local_path", playlist.getPath());
+        waitFor(() -> callbacks().contains("playing") && fragment(activity).getDuration() == 30000);
+        String[] expected = {"de-AT", "en-US", "", "pt-BR", "es-419"};
+        for (int i = 0; i < names.length; i++) {
+            List<String> languages = subtitleLanguages(activity);
+            choose(activity, R.id.caption_button, i + 1);
+            waitFor(() -> !languages.contains("none yet"));
+            assertEquals(names[i], Collections.singletonList(expected[i]), languages);
+        }
+    }
 }
