@@ -33,7 +33,8 @@ import retrofit2.Response;
  * The start: loads the instance info, then the media (or channel and its guide) named by the
  * intent, then its signed link, and shows the player above the media's comments. Extras:
  * collection, id, local_path and artwork_path for offline playback, user_name and user_email for
- * the signed-in user.
+ * the signed-in user, direct_play ("true": a non-flussonic event channel casts its live URL with no
+ * signed link).
  */
 public class PlayerActivity extends AppCompatActivity implements PlaybackCallback {
 
@@ -143,6 +144,7 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackCallbac
             player.setEpgIndex(currentGuideIndex());
             player.setEpgClickListener(player);
             cast.setChannel(channel.info);
+            cast.setDirectPlay(Boolean.parseBoolean(getIntent().getStringExtra("direct_play")));
         } else {
             boolean local = getIntent().getStringExtra("local_path") != null;
             player.setLocalPlayback(local);

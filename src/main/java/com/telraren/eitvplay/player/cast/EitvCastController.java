@@ -295,8 +295,8 @@ public class EitvCastController extends RemoteMediaClient.Callback implements Se
         // Puts the local player back at the position saved while the session was ending.
         connected = false;
         if (player != null) {
-            player.seek(position);
             player.updateCastState(isRemotePlaying(), "");
+            player.seek(position);
         }
     }
 
