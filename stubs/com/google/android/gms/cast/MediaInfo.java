@@ -17,14 +17,12 @@ public class MediaInfo {
 
     public String getContentId() { return contentId; }
     public String getContentType() { return contentType; }
-    public int getStreamType() { return streamType; }
     public MediaMetadata getMetadata() { return metadata; }
 
     public static class Builder {
         private final MediaInfo info;
 
         public Builder(String contentId) {
-            if (contentId == null) throw new IllegalArgumentException("contentId cannot be null");
             info = new MediaInfo(contentId);
         }
 

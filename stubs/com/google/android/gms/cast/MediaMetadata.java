@@ -20,7 +20,6 @@ public class MediaMetadata {
     public void putString(String key, String value) { strings.put(key, value); }
     public void addImage(WebImage image) { images.add(image); }
 
-    public int getMediaType() { return mediaType; }
     public String getString(String key) { return strings.get(key); }
     public List<WebImage> getImages() { return Collections.unmodifiableList(images); }
 }

@@ -15,7 +15,6 @@ public class CastOptions {
     public String getReceiverApplicationId() { return receiverApplicationId; }
     public CastMediaOptions getCastMediaOptions() { return castMediaOptions; }
     /** The boolean the app sets with Builder.d(true); its real meaning is not known from the code, so it is only kept. */
-    public boolean getFlagD() { return flagD; }
 
     public static class Builder {
         private final CastOptions options = new CastOptions();

@@ -51,41 +51,8 @@ public class SessionManager {
         return s;
     }
 
-    /** The receiver app could not be launched: onSessionStarting, then onSessionStartFailed(error); no session stays current. */
-    public void deviceFailSessionStart(String deviceName, int error) {
-        end(0);
-        CastSession s = newSession(deviceName);
-        current = s;
-        for (SessionManagerListener l : copy()) l.n(s);
-        if (current == s) current = null;
-        for (SessionManagerListener l : copy()) l.j(s, error);
-    }
-
     /** The receiver ended the session (e.g. stopped from another sender or lost): onSessionEnding, then onSessionEnded(error). */
     public void deviceEndSession(int error) { end(error); }
-
-    /** The connection was lost for a while: onSessionSuspended(reason); the session stays current. */
-    public void deviceSuspendSession(int reason) {
-        CastSession s = current;
-        if (s != null) for (SessionManagerListener l : copy()) l.d(s, reason);
-    }
-
-    /**
-     * The connection came back (success) or not: onSessionResuming, then onSessionResumed(session, true)
-     * or onSessionResumeFailed(error); a failed resume leaves no current session.
-     */
-    public void deviceResumeSession(boolean success, int error) {
-        CastSession s = current;
-        if (s == null) return;
-        for (SessionManagerListener l : copy()) l.e(s, s.getSessionId());
-        if (success) {
-            for (SessionManagerListener l : copy()) l.onSessionResumed(s, true);
-        } else {
-            if (current == s) current = null;
-            s.r().receiverDisconnected();
-            for (SessionManagerListener l : copy()) l.m(s, error);
-        }
-    }
 
     private void end(int error) {
         CastSession s = current;

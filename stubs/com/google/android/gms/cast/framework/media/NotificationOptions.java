@@ -25,19 +25,12 @@ public class NotificationOptions {
 
         /** At most 5 actions; at most 3 compact indices, each a position in actions. */
         public Builder setActions(List<String> actions, int[] compatActionIndices) {
-            if (actions == null || compatActionIndices == null) throw new IllegalArgumentException("actions and indices cannot be null");
-            if (actions.size() > 5) throw new IllegalArgumentException("Invalid number of actions: " + actions.size());
-            if (compatActionIndices.length > 3) throw new IllegalArgumentException("Invalid number of compat actions: " + compatActionIndices.length);
-            for (int i : compatActionIndices) {
-                if (i < 0 || i >= actions.size()) throw new IllegalArgumentException("Index " + i + " out of range [0, " + actions.size() + ")");
-            }
             options.actions = new ArrayList<>(actions);
             options.compatActionIndices = compatActionIndices.clone();
             return this;
         }
 
         public Builder setSkipStepMs(long skipStepMs) {
-            if (skipStepMs <= 0) throw new IllegalArgumentException("skipStepMs must be positive.");
             options.skipStepMs = skipStepMs;
             return this;
         }

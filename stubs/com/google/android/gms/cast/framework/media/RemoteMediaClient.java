@@ -68,8 +68,6 @@ public class RemoteMediaClient {
     // ---- device part: what the receiver reports ----
 
     public void receiverPlaying() { report(MediaStatus.PLAYER_STATE_PLAYING, MediaStatus.IDLE_REASON_NONE, position()); }
-    public void receiverPaused() { report(MediaStatus.PLAYER_STATE_PAUSED, MediaStatus.IDLE_REASON_NONE, position()); }
-    public void receiverBuffering() { report(MediaStatus.PLAYER_STATE_BUFFERING, MediaStatus.IDLE_REASON_NONE, position()); }
     public void receiverFinished() { report(MediaStatus.PLAYER_STATE_IDLE, MediaStatus.IDLE_REASON_FINISHED, position()); }
     public void receiverError() { report(MediaStatus.PLAYER_STATE_IDLE, MediaStatus.IDLE_REASON_ERROR, position()); }
 
