@@ -250,11 +250,11 @@ public final class CloudServer {
                 ws.send(gson.toJson(obj("type", "connected", "event_id", id)));
             }
             @Override public void onClosing(WebSocket ws, int code, String reason) {
-                sockets.getOrDefault(id, Set.of()).remove(ws);
+                sockets.getOrDefault(id, new HashSet<>()).remove(ws);
                 ws.close(1000, null);
             }
             @Override public void onFailure(WebSocket ws, Throwable t, Response response) {
-                sockets.getOrDefault(id, Set.of()).remove(ws);
+                sockets.getOrDefault(id, new HashSet<>()).remove(ws);
             }
         });
     }
