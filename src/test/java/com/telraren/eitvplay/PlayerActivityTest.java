@@ -7,42 +7,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
-import cloudserver.CloudServer;
-
 import com.telraren.amazonsat.R;
+import com.telraren.eitvcloudapi.network.HttpRequester;
+import com.telraren.eitvcloudapi.network.requests.gets.SignedLinkRequest;
 
 import okhttp3.HttpUrl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayerActivityTest {
-
-    private CloudServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class PlayerActivityTest extends ServerTest {
 
     @Test
-    public void startShowsThePlayerOfTheSignedLinkAndTheFirstCommentsPage() {
+    public void startShowsThePlayerOfTheSignedLinkAndTheFirstCommentsPage() throws Exception {
         PlayerActivity activity = TestSupport.start("videos", "101");
         HttpUrl master = request(server, "/hls/videos/101/master.m3u8").getRequestUrl();
-        HttpUrl signed = HttpUrl.get(server.url(request(server, "/videos/101/signed_link.json").getPath()));
+        HttpUrl signed = HttpUrl.get(HttpRequester.create(SignedLinkRequest.class).get("videos", "101").execute().body().url);
         assertTrue(master.queryParameter("token").length() > 0);
+        assertEquals(signed.queryParameter("token"), master.queryParameter("token"));
         assertEquals("auto", master.queryParameter("format"));
         ViewGroup comments = activity.findViewById(R.id.media_comments_layout);
         waitFor(() -> comments.getChildCount() == 3);
-        assertTrue(signed.encodedPath().endsWith("signed_link.json"));
     }
 }

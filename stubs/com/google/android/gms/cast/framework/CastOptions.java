@@ -7,7 +7,6 @@ import com.google.android.gms.cast.framework.media.CastMediaOptions;
 /** Receiver app id and media options, readable by getters. */
 public class CastOptions {
     private String receiverApplicationId;
-    private boolean flagD;
     private CastMediaOptions castMediaOptions;
 
     private CastOptions() {}
@@ -21,7 +20,7 @@ public class CastOptions {
 
         public Builder setReceiverApplicationId(String id) { options.receiverApplicationId = id; return this; }
 
-        public Builder d(boolean value) { options.flagD = value; return this; }
+        public Builder d(boolean value) { return this; }
 
         public Builder setCastMediaOptions(CastMediaOptions mediaOptions) { options.castMediaOptions = mediaOptions; return this; }
 

@@ -15,8 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import cloudserver.CloudServer;
-
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastOptions;
@@ -25,6 +23,7 @@ import com.google.android.gms.cast.framework.media.NotificationOptions;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.telraren.amazonsat.R;
 import com.telraren.eitvplay.PlayerActivity;
+import com.telraren.eitvplay.ServerTest;
 import com.telraren.eitvplay.TestSupport;
 import com.telraren.eitvplay.player.media.hls.HlsPlayerFragment;
 
@@ -35,7 +34,6 @@ import java.util.stream.Collectors;
 
 import okhttp3.HttpUrl;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,25 +44,17 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Cast jobs from the launcher; the Cast stand-in's device calls play the Cast dialog and the receiver. */
 @RunWith(RobolectricTestRunner.class)
-public class EitvCastControllerTest {
+public class EitvCastControllerTest extends ServerTest {
 
     private static final String TITLE = "com.google.android.gms.cast.metadata.TITLE";
 
-    private CloudServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         // A fresh controller and Cast context, as in a newly started app (both are static).
         Field instance = EitvCastController.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         CastContext.resetSharedInstance();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private static SessionManager sessions() {

@@ -12,36 +12,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
-import cloudserver.CloudServer;
-
 import com.telraren.amazonsat.R;
 import com.telraren.eitvcloudapi.model.instance.Instance;
 import com.telraren.eitvcloudapi.network.HttpRequester;
 import com.telraren.eitvcloudapi.network.requests.posts.CommentMediaRequest;
 import com.telraren.eitvplay.EitvApplication;
 import com.telraren.eitvplay.PlayerActivity;
+import com.telraren.eitvplay.ServerTest;
 import com.telraren.eitvplay.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MediaCommentsFragmentTest {
-
-    private CloudServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class MediaCommentsFragmentTest extends ServerTest {
 
     private View show(String collection, String id, String... user) {
         PlayerActivity activity = TestSupport.start(collection, id, user);

@@ -22,11 +22,10 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import cloudserver.CloudServer;
-
 import com.telraren.amazonsat.R;
 import com.telraren.eitvcloudapi.network.HttpRequester;
 import com.telraren.eitvplay.PlayerActivity;
+import com.telraren.eitvplay.ServerTest;
 import com.telraren.eitvplay.TestSupport;
 import com.telraren.eitvplay.offline.LocalSubtitleStore;
 import com.google.android.exoplayer2.g2;
@@ -44,8 +43,6 @@ import java.util.Collections;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,19 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class HlsPlayerFragmentTest {
-
-    private CloudServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class HlsPlayerFragmentTest extends ServerTest {
 
     @Test
     public void remoteVideoPlaysWithFormatAndFilteredCookiesAndReportsProgressToTheEnd() {
