@@ -1,5 +1,6 @@
 package com.telraren.eitvplay;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -46,6 +47,7 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackCallbac
     private GeneralMedia media;
     private Channel channel;
     private Guide guide;
+    private HlsPlayerFragment player;
 
     private abstract static class Answer<T> implements Callback<T> {
         abstract void onAnswer(T body);
@@ -71,6 +73,11 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackCallbac
         setContentView(R.layout.player_activity_layout);
         collection = getIntent().getStringExtra("collection");
         id = getIntent().getStringExtra("id");
+        if (collection == null || id == null) {
+            Log.e(TAG, "no media: the intent names no collection and id");
+            finish();
+            return;
+        }
         String userName = getIntent().getStringExtra("user_name");
         if (userName != null) {
             user = new User();
@@ -129,7 +136,7 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackCallbac
 
     private void show(String url) {
         Instance instance = EitvApplication.getInstance().getAppConfig();
-        HlsPlayerFragment player = new HlsPlayerFragment();
+        player = new HlsPlayerFragment();
         player.setInstance(instance);
         player.setUser(user);
         player.setUrl(url);
@@ -167,6 +174,15 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackCallbac
         cast.setLivePlayback(player.isLive());
         cast.setPlayer(player);
         getSupportFragmentManager().beginTransaction().replace(R.id.player_container, player).commitAllowingStateLoss();
+    }
+
+    /** The manifest leaves turns to this screen, so the player goes on through them. */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (player != null) {
+            player.onOrientationChanged(newConfig.orientation, getWindow().getDecorView().getSystemUiVisibility());
+        }
     }
 
     /** The guide entry on the air now, else the first. */

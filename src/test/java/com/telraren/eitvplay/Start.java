@@ -10,6 +10,8 @@ import cloudserver.CloudServer;
 import com.telraren.amazonsat.R;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): the server replacement and PlayerActivity with the media named by
- * -Dcollection, -Did and, optionally, -Duser_name and -Duser_email; saves target/screen.png.
+ * -Dcollection, -Did and, optionally, the extras -Duser_name, -Duser_email, -Dlocal_path,
+ * -Dartwork_path and -Ddirect_play; saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,11 +32,15 @@ public class Start {
     @Test
     public void run() throws Exception {
         CloudServer server = TestSupport.startServer();
-        String user = System.getProperty("user_name");
-        PlayerActivity activity = user == null
-                ? TestSupport.start(System.getProperty("collection", "videos"), System.getProperty("id", "101"))
-                : TestSupport.start(System.getProperty("collection", "videos"), System.getProperty("id", "101"),
-                "user_name", user, "user_email", System.getProperty("user_email", ""));
+        List<String> extras = new ArrayList<>();
+        for (String name : new String[] {"user_name", "user_email", "local_path", "artwork_path", "direct_play"}) {
+            if (System.getProperty(name) != null) {
+                extras.add(name);
+                extras.add(System.getProperty(name));
+            }
+        }
+        PlayerActivity activity = TestSupport.start(System.getProperty("collection", "videos"),
+                System.getProperty("id", "101"), extras.toArray(new String[0]));
         ViewGroup comments = activity.findViewById(R.id.media_comments_layout);
         long end = System.currentTimeMillis() + 3000;
         TestSupport.waitFor(() -> System.currentTimeMillis() > end);

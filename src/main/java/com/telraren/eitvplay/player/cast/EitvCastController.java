@@ -351,6 +351,8 @@ public class EitvCastController extends RemoteMediaClient.Callback implements Se
     @Override
     public void o(Session session) {
         Log.d("EitvCastController", "onSessionEnding");
+        // With no remote status the local player stays where it is.
+        position = player != null ? player.getCurrentTime() : 0;
         if (remoteClient != null) {
             MediaStatus status = remoteClient.k();
             if (status != null) {

@@ -120,6 +120,10 @@ public class MediaCommentsFragment extends BaseFragment implements retrofit2.Cal
         // Replacing media with the response keeps comments_pagination.current in step with the
         // page just added.
         media = (GeneralMedia) result.body();
+        // Page 1 replaces the comments shown, so overlapping reloads show the list once.
+        if (media.comments_pagination.current == 1) {
+          removeChildFragments();
+        }
         addComments(media.comments);
       }
       if(result.body() instanceof CommentMediaResponse) {

@@ -165,11 +165,14 @@ public class EitvCastControllerTest extends ServerTest {
             assertTrue(callbacks().contains("stopped"));
         }
 
+        player.seek(5000);
+        long local = player.getCurrentTime();
         server.shutdown();
         sessions().deviceStartSession("Living room TV");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
         assertNull(sessions().d());
+        assertEquals(local, player.getCurrentTime());
     }
 
     @Test

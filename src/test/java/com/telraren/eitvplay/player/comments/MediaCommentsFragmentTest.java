@@ -3,8 +3,10 @@ package com.telraren.eitvplay.player.comments;
 import static com.telraren.eitvplay.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -83,6 +85,15 @@ public class MediaCommentsFragmentTest extends ServerTest {
         Thread.sleep(300);
         HttpRequester.create(CommentMediaRequest.class).post("events", "201", "Live hello", "").execute();
         waitFor(() -> message(root, 0).equals("Live hello"));
+        // Posted from the app: the reload after the post and the one for its push overlap.
+        ((EditText) root.findViewById(R.id.send_comment_edit_text)).setText("From the app");
+        root.findViewById(R.id.send_comment_send_btn).performClick();
+        waitFor(() -> server.requests.stream().filter(r -> r.getPath().startsWith("/events/201.json")
+                && "1".equals(r.getRequestUrl().queryParameter("comments_page"))).count() == 4
+                && message(root, 0).equals("From the app"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, comments(root).getChildCount());
     }
 
     @Test

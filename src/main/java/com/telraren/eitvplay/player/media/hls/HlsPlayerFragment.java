@@ -639,7 +639,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			player.D(this);
 			playerView.setPlayer(player);
 		} else {
-			player.g1(mediaSource);
+			player.h1(mediaSource, false);
 		}
 
 		playerView.requestFocus();

@@ -36,6 +36,8 @@ public abstract class BaseFragment extends Fragment {
 
     public void removeChildFragments() {
         FragmentManager manager = getChildFragmentManager();
+        // Adds still pending are done first, so that they are removed too.
+        manager.executePendingTransactions();
         FragmentTransaction transaction = manager.beginTransaction();
         for (Fragment fragment : manager.getFragments()) {
             transaction.remove(fragment);

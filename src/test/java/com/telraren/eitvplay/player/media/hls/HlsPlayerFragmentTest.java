@@ -5,11 +5,13 @@ import static com.telraren.eitvplay.TestSupport.request;
 import static com.telraren.eitvplay.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -74,18 +76,31 @@ public class HlsPlayerFragmentTest extends ServerTest {
     }
 
     @Test
-    public void fullscreenGoesInThroughTheButtonAndOutThroughBack() {
+    public void fullscreenGoesInThroughTheButtonAndOutThroughBackAndPlaysOnThroughTheTurns() {
         PlayerActivity activity = TestSupport.start("videos", "102");
+        waitFor(() -> callbacks().contains("playing"));
         activity.findViewById(R.id.fullscreen_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(dialog.findViewById(R.id.media_player_video_layout) != null);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        long position = fragment(activity).getCurrentTime();
+        turn(activity, Configuration.ORIENTATION_LANDSCAPE);
 
         dialog.onBackPressed();
         assertFalse(dialog.isShowing());
         assertTrue(activity.findViewById(R.id.media_player_video_layout) != null);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
+        turn(activity, Configuration.ORIENTATION_PORTRAIT);
+        assertTrue(fragment(activity).isPlaying() && fragment(activity).getCurrentTime() >= position);
+    }
+
+    /** The device turning the screen, as it does after a requested orientation. */
+    private static void turn(PlayerActivity activity, int orientation) {
+        Configuration configuration = new Configuration(activity.getResources().getConfiguration());
+        configuration.orientation = orientation;
+        TestSupport.controller.configurationChange(configuration);
+        assertSame(activity, TestSupport.controller.get());
     }
 
     @Test
@@ -99,9 +114,11 @@ public class HlsPlayerFragmentTest extends ServerTest {
         assertEquals("480p", menu.getItemAtPosition(2).toString());
         Spanned current = (Spanned) ((MenuItem) menu.getItemAtPosition(0)).getTitle();
         assertEquals(1, current.getSpans(0, current.length(), ForegroundColorSpan.class).length);
+        long position = fragment(activity).getCurrentTime();
         menu.performItemClick(null, 2, 2);
         waitFor(() -> server.requests.stream().anyMatch(r -> r.getPath().contains("master.m3u8")
                 && "480p".equals(r.getRequestUrl().queryParameter("format"))));
+        assertTrue(fragment(activity).getCurrentTime() >= position);
     }
 
     private HlsPlayerFragment fragment(PlayerActivity activity) {
