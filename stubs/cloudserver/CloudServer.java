@@ -5,17 +5,16 @@
  * ignored. Paths (base http://localhost:<port>):
  *   GET  /info.json                               instance info {"instanceInfo":{..},"player_watermark":b}
  *   GET  /{collection}/{id}.json?comments_page=N  media {"info","comments","comments_pagination","formats",
- *        (also &donation=true)                     "duration","advertisement"?,"drm_stream_id"?}
+ *        (also &donation=true)                     "advertisement"?,"drm_stream_id"?}
  *   GET  /channels/{id}.json                      {"info":{id,collection,name,thumb_url,live_stream_*}}
- *   POST /{collection}/{id}/comments.json         form message, reply_to; user from header X-User, else
- *        "Anonymous"; {"success":true} or 422 {"success":false}; an event's comment is pushed to its live
- *        channel as {"type":"comments_changed","event_id":id}
+ *   POST /{collection}/{id}/comments.json         form message; the user "Anonymous"; {"success":true} or
+ *        422 {"success":false}; an event's comment is pushed to its live channel as
+ *        {"type":"comments_changed","event_id":id}
  *   GET  /live/events/{id}                        WebSocket (live channel), sends {"type":"connected",..}
  *   GET  /{collection}/{id}/signed_link.json      {"url":".../hls/{collection}/{id}/master.m3u8?token=t",
  *                                                 "access_token":t}, t = HMAC-SHA256(random secret, c/id)
  *   GET  /hls/{collection}/{id}/master.m3u8?token=t[&format=f]   master playlist (403 on a wrong token)
- *   GET  /hls/{collection}/{id}/{rendition}.m3u8?token=t         media playlist: a format, or audio_{lang}
- *   GET  /hls/{collection}/{id}/{rendition}/{n}.ts?token=t       a segment (two MPEG-TS null packets)
+ *   GET  /hls/{collection}/{id}/{format}.m3u8?token=t            media playlist of a format
  *   GET  /{collection}/{id}/subtitles.json        {"subtitles":[{id,name,url}]}
  *   GET  /{collection}/{id}/subtitles/{sid}.vtt   WebVTT, its lines spread over the media's duration
  *   GET  /guide.json[?channel=id]                 {"programs":[{id,name,start_time,end_time,channel_id}]},
@@ -23,7 +22,7 @@
  *   GET  /drm/index.php?requestMode=m3u8&streamId=s  (DRM answer, panaccess.server = base + "/drm"):
  *                                                 text/plain, the signed master URL of the media whose
  *                                                 drm_stream_id is s
- *   GET  /ads/{id}.xml                            VAST 3.0 tag; /ads/{id}.mp4 its media; /ads/{id}/impression
+ *   GET  /ads/{id}.xml                            VAST 3.0 tag
  *   GET  /images/{collection}/{id}/thumb.png|poster.png   a PNG in the media's colour
  * Every response to a request without a "session" cookie sets one. Anything else: 404 JSON error. */
 package cloudserver;
@@ -146,11 +145,9 @@ public final class CloudServer {
         if (n == 1 && last.equals("guide.json")) return only(m, "GET", () -> guide(u.queryParameter("channel")));
         if (n == 2 && first.equals("drm") && last.equals("index.php")) return only(m, "GET", () -> drm(u));
         if (n == 2 && first.equals("ads") && last.endsWith(".xml")) return only(m, "GET", () -> vast(strip(last, ".xml")));
-        if (n == 2 && first.equals("ads") && last.endsWith(".mp4")) return only(m, "GET", () -> adMedia(strip(last, ".mp4")));
-        if (n == 3 && first.equals("ads") && last.equals("impression")) return only(m, "GET", () -> { ad(p.get(1)); return new MockResponse().setResponseCode(204); });
         if (n == 3 && first.equals("live") && p.get(1).equals("events")) return only(m, "GET", () -> liveChannel(r, last));
         if (n == 4 && first.equals("images")) return only(m, "GET", () -> image(media(p.get(1), p.get(2)), last));
-        if (n >= 4 && first.equals("hls")) return only(m, "GET", () -> hls(u, p));
+        if (n == 4 && first.equals("hls")) return only(m, "GET", () -> hls(u, p));
         if (n == 2 && last.endsWith(".json")) return only(m, "GET", () -> mediaJson(first, strip(last, ".json"), u));
         if (n == 3 && last.equals("comments.json")) return only(m, "POST", () -> postComment(r, first, p.get(1)));
         if (n == 3 && last.equals("signed_link.json")) return only(m, "GET", () -> signedLink(first, p.get(1)));
@@ -183,20 +180,16 @@ public final class CloudServer {
                     "thumb_url", url("/images/channels/" + id + "/thumb.png"), "live_stream_type", str(m, "live_stream_type"),
                     "live_stream_event_type", str(m, "live_stream_event_type"), "live_stream_media_url", masterUrl(collection, id))));
         }
-        int size = data.get("comments_page_size").getAsInt(), page;
-        try {
-            String q = u.queryParameter("comments_page");
-            page = Math.max(1, q == null ? 1 : Integer.parseInt(q));
-        } catch (NumberFormatException e) {
-            throw new Fail(400, "comments_page is not a number");
-        }
+        int size = data.get("comments_page_size").getAsInt();
+        String q = u.queryParameter("comments_page");
+        int page = Math.max(1, q == null ? 1 : Integer.parseInt(q));
         List<JsonObject> all;
         synchronized (comments) { all = new ArrayList<>(comments.get(collection + "/" + id)); }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
         JsonObject out = obj("info", info(m), "comments", list,
                 "comments_pagination", obj("current", page, "last", page * size >= all.size()),
-                "formats", m.get("formats"), "duration", m.get("duration").getAsInt());
+                "formats", m.get("formats"));
         if (m.has("advertisement")) {
             JsonObject a = m.getAsJsonObject("advertisement");
             out.add("advertisement", obj("ad_display", str(a, "ad_display"), "ad_tag_url", url("/ads/" + str(a, "ad") + ".xml")));
@@ -218,22 +211,12 @@ public final class CloudServer {
             int eq = pair.indexOf('=');
             if (eq > 0) form.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
         }
-        String message = form.get("message"), replyTo = form.getOrDefault("reply_to", ""), name = r.getHeader("X-User");
+        String message = form.get("message");
         if (message == null || message.trim().isEmpty()) return json(422, obj("success", false, "error", "empty message"));
-        name = name == null || name.trim().isEmpty() ? "Anonymous" : name.trim();
         JsonObject c = obj("id", "c" + commentIds.incrementAndGet(), "message", message.trim(),
                 "created_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(),
-                "user", obj("id", name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-"), "name", name));
-        synchronized (comments) {
-            LinkedList<JsonObject> list = comments.get(collection + "/" + id);
-            if (!replyTo.isEmpty()) {
-                if (list.stream().noneMatch(o -> str(o, "id").equals(replyTo))) {
-                    return json(422, obj("success", false, "error", "reply_to names no comment of this media"));
-                }
-                c.addProperty("reply_to", replyTo);
-            }
-            list.addFirst(c);
-        }
+                "user", obj("id", "anonymous", "name", "Anonymous"));
+        synchronized (comments) { comments.get(collection + "/" + id).addFirst(c); }
         if (str(m, "type").equals("event")) {
             String push = gson.toJson(obj("type", "comments_changed", "event_id", id));
             for (WebSocket ws : sockets.getOrDefault(id, Set.of())) ws.send(push);
@@ -299,10 +282,10 @@ public final class CloudServer {
             throw new Fail(403, "missing or wrong token");
         }
         StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
-        if (p.size() == 4 && last.equals("master.m3u8")) {
+        if (last.equals("master.m3u8")) {
             String format = u.queryParameter("format");
             boolean all = format == null || format.isEmpty() || format.equals("auto");
-            if (!all && !names(m.getAsJsonArray("formats"), "").contains(format)) throw new Fail(404, "no format " + format);
+            if (!all && !names(m.getAsJsonArray("formats")).contains(format)) throw new Fail(404, "no format " + format);
             sb.append("#EXT-X-INDEPENDENT-SEGMENTS\n");
             boolean first = true;
             for (JsonElement e : m.getAsJsonArray("audio")) {
@@ -319,22 +302,12 @@ public final class CloudServer {
             }
             return text(200, "application/vnd.apple.mpegurl", sb.toString());
         }
-        String rendition = p.size() == 4 && last.endsWith(".m3u8") ? strip(last, ".m3u8") : p.size() == 5 && last.endsWith(".ts") ? p.get(3) : null;
-        List<String> renditions = names(m.getAsJsonArray("formats"), "");
-        renditions.addAll(names(m.getAsJsonArray("audio"), "audio_"));
-        if (rendition == null || !renditions.contains(rendition)) throw new Fail(404, "no such rendition or segment");
+        String rendition = last.endsWith(".m3u8") ? strip(last, ".m3u8") : null;
+        if (rendition == null || !names(m.getAsJsonArray("formats")).contains(rendition)) throw new Fail(404, "no such format");
         int seg = data.get("segment_seconds").getAsInt(), duration = m.get("duration").getAsInt();
         boolean live = m.has("live") && m.get("live").getAsBoolean();
         long from = live ? Duration.between(started, Instant.now()).getSeconds() / seg : 0; // live: a sliding window
         long to = live ? from + data.get("live_window_segments").getAsInt() : (duration + seg - 1) / seg; // exclusive
-        if (p.size() == 5) {
-            long index;
-            try { index = Long.parseLong(strip(last, ".ts")); } catch (NumberFormatException e) { throw new Fail(404, "no such segment"); }
-            if (index < 0 || index >= to) throw new Fail(404, "no such segment");
-            byte[] ts = new byte[376]; // two MPEG-TS null packets (PID 0x1FFF)
-            for (int i = 0; i < ts.length; i += 188) { ts[i] = 0x47; ts[i + 1] = 0x1F; ts[i + 2] = (byte) 0xFF; ts[i + 3] = 0x10; Arrays.fill(ts, i + 4, i + 188, (byte) 0xFF); }
-            return bytes("video/mp2t", ts);
-        }
         sb.append("#EXT-X-TARGETDURATION:").append(seg).append("\n#EXT-X-MEDIA-SEQUENCE:").append(from).append('\n');
         if (!live) sb.append("#EXT-X-PLAYLIST-TYPE:VOD\n");
         for (long i = from; i < to; i++) {
@@ -345,10 +318,10 @@ public final class CloudServer {
         return text(200, "application/vnd.apple.mpegurl", sb.toString());
     }
 
-    /** The format names of a "formats" array, or prefix + language of each entry of an "audio" array. */
-    private static List<String> names(JsonArray array, String prefix) {
+    /** The format names of a "formats" array. */
+    private static List<String> names(JsonArray array) {
         List<String> names = new ArrayList<>();
-        for (JsonElement e : array) names.add(e.isJsonObject() ? prefix + str(e.getAsJsonObject(), "language") : e.getAsString());
+        for (JsonElement e : array) names.add(e.getAsString());
         return names;
     }
 
@@ -398,11 +371,6 @@ public final class CloudServer {
                 + "<MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"640\" height=\"360\"><![CDATA[" + url("/ads/" + id + ".mp4")
                 + "]]></MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>\n";
         return text(200, "application/xml; charset=utf-8", xml);
-    }
-
-    private MockResponse adMedia(String id) { // an MP4 file-type box only
-        ad(id);
-        return bytes("video/mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'a', 'v', 'c', '1'});
     }
 
     private MockResponse image(JsonObject m, String name) {

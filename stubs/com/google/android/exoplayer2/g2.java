@@ -29,7 +29,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 public class g2 implements t1 {
-	private static final long TIME_UNSET = Long.MIN_VALUE + 1;
 	private static final String[] QUARTILES = {"FIRST_QUARTILE", "MIDPOINT", "THIRD_QUARTILE"};
 
 	public static final class b {
@@ -94,9 +93,6 @@ public class g2 implements t1 {
 	private int adQuartile;
 	private long adDurationMs;
 	private long contentPositionMs;
-
-	private Object videoOutput;
-	private com.google.android.exoplayer2.audio.p audioAttributes;
 
 	private g2(b builder) {
 		trackSelector = builder.trackSelector != null ? builder.trackSelector : new f_2(builder.context);
@@ -172,13 +168,13 @@ public class g2 implements t1 {
 		if (!e()) return positionMs;
 		long position = positionMs + (long) ((SystemClock.elapsedRealtime() - clockMs) * speed);
 		long duration = getDuration();
-		return duration != TIME_UNSET && (inAd || !info.live) ? Math.min(position, duration) : position;
+		return duration != e0.TIME_UNSET && (inAd || !info.live) ? Math.min(position, duration) : position;
 	}
 
 	@Override
 	public long getDuration() {
 		if (inAd) return adDurationMs;
-		return info == null ? TIME_UNSET : info.durationMs;
+		return info == null ? e0.TIME_UNSET : info.durationMs;
 	}
 
 	/** Seeks; ignored during an ad. A ready or ended player buffers, then is ready again. */
@@ -227,19 +223,16 @@ public class g2 implements t1 {
 		flush();
 	}
 
-	/** Audio attributes: kept; nothing is played. */
+	/** Audio attributes: nothing is played. */
 	public void f1(com.google.android.exoplayer2.audio.p audioAttributes, boolean handleAudioFocus) {
-		this.audioAttributes = audioAttributes;
 	}
 
-	/** Video surface: kept; nothing is drawn. */
+	/** Video surface: nothing is drawn. */
 	public void m1(Surface surface) {
-		videoOutput = surface;
 	}
 
-	/** Video surface holder: kept; nothing is drawn. */
+	/** Video surface holder: nothing is drawn. */
 	public void n1(SurfaceHolder surfaceHolder) {
-		videoOutput = surfaceHolder;
 	}
 
 	/** Releases: no further callbacks. */
@@ -249,7 +242,6 @@ public class g2 implements t1 {
 		main.removeCallbacks(tick);
 		listeners.clear();
 		events.clear();
-		videoOutput = null;
 	}
 
 	private void load() {
@@ -293,10 +285,10 @@ public class g2 implements t1 {
 			return;
 		}
 		info = loaded;
-		if (info.durationMs != TIME_UNSET && !info.live) positionMs = Math.min(positionMs, info.durationMs);
+		if (info.durationMs != e0.TIME_UNSET && !info.live) positionMs = Math.min(positionMs, info.durationMs);
 		w0 groups = new w0(info.formats);
 		com.google.android.exoplayer2.q2.l selection = trackSelector.select(groups);
-		i2 timeline = new i2(info.durationMs, info.live);
+		i2 timeline = new i2();
 		emit(l -> l.h0(timeline, loaded.manifest, 1));
 		emit(l -> l.E0(groups, selection));
 		if (loaded.adsLoader != null && loaded.adError == null) {
@@ -330,7 +322,7 @@ public class g2 implements t1 {
 				adEvent("ALL_ADS_COMPLETED");
 				emit(l -> l.k(3));
 			}
-		} else if (info.durationMs != TIME_UNSET && !info.live && position >= info.durationMs) {
+		} else if (info.durationMs != e0.TIME_UNSET && !info.live && position >= info.durationMs) {
 			rebase();
 			state = 4;
 		}
@@ -363,7 +355,7 @@ public class g2 implements t1 {
 		long next;
 		if (inAd) {
 			next = adQuartile < 3 ? adDurationMs * (adQuartile + 1) / 4 : adDurationMs;
-		} else if (info.durationMs != TIME_UNSET && !info.live) {
+		} else if (info.durationMs != e0.TIME_UNSET && !info.live) {
 			next = info.durationMs;
 		} else {
 			return;

@@ -18,6 +18,7 @@ import cloudserver.CloudServer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -105,6 +106,14 @@ public final class TestSupport {
     public static RecordedRequest request(CloudServer server, String prefix) {
         waitFor(() -> server.requests.stream().anyMatch(r -> r.getPath().startsWith(prefix)));
         return server.requests.stream().filter(r -> r.getPath().startsWith(prefix)).reduce((a, b) -> b).get();
+    }
+
+    /** Waits for the condition while the main looper's clock runs on, 10 ms a step. */
+    public static void waitWhileTheClockRuns(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return condition.getAsBoolean();
+        });
     }
 
     public static void waitFor(BooleanSupplier condition) {

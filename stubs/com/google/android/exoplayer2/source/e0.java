@@ -19,9 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class e0 {
+	/** The duration of an item not loaded yet. */
+	public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+
 	/** What loading found; the first source that knows a duration sets it. */
 	public static final class Info {
-		public long durationMs = Long.MIN_VALUE + 1;
+		public long durationMs = TIME_UNSET;
 		public boolean live;
 		public final List<f1> formats = new ArrayList<>();
 		public Object manifest;

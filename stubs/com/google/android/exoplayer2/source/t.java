@@ -16,7 +16,6 @@ import java.io.IOException;
 public final class t {
 	private final l.a_2 dataSourceFactory;
 	private AdsLoader.Provider adsLoaderProvider;
-	private ViewGroup adViewGroup;
 
 	public t(l.a_2 dataSourceFactory) {
 		this.dataSourceFactory = dataSourceFactory;
@@ -28,9 +27,8 @@ public final class t {
 		return this;
 	}
 
-	/** Sets the view the ads would be shown over; kept, nothing is shown. */
+	/** Sets the view the ads would be shown over; nothing is shown. */
 	public t f(ViewGroup adViewGroup) {
-		this.adViewGroup = adViewGroup;
 		return this;
 	}
 

@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's subtitle view: a plain View keeping the caption style. The stand-in has
-// no cues, so it shows nothing and decodes nothing.
+// Stand-in for ExoPlayer's subtitle view: a plain View. The stand-in has no cues, so it shows
+// nothing and decodes nothing.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -7,9 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class SubtitleView extends View {
-	private boolean applyEmbeddedStyles = true;
-	private m style;
-
 	public SubtitleView(Context context) {
 		this(context, null);
 	}
@@ -19,10 +16,8 @@ public class SubtitleView extends View {
 	}
 
 	public void setApplyEmbeddedStyles(boolean applyEmbeddedStyles) {
-		this.applyEmbeddedStyles = applyEmbeddedStyles;
 	}
 
 	public void setStyle(m style) {
-		this.style = style;
 	}
 }

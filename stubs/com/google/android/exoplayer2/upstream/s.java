@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer's HTTP data source, made by the factory s.b: reads a URI with
 // java.net.HttpURLConnection, sending the user agent and the request properties (e.g. Cookie),
-// with the connect and read timeouts; redirects are followed (to another protocol only when
-// allowed). A response outside 2xx fails with an IOException. It decodes and shows nothing.
+// with the connect and read timeouts. A response outside 2xx fails with an IOException. It decodes
+// and shows nothing.
 package com.google.android.exoplayer2.upstream;
 
 import java.io.IOException;
@@ -23,33 +23,20 @@ public final class s implements l {
 	@Override
 	public long open(n dataSpec) throws IOException {
 		URL url = new URL(dataSpec.uri.toString());
-		for (int redirects = 0; ; redirects++) {
-			connection = (HttpURLConnection) url.openConnection();
-			connection.setConnectTimeout(factory.connectTimeoutMs);
-			connection.setReadTimeout(factory.readTimeoutMs);
-			connection.setInstanceFollowRedirects(false);
-			if (factory.userAgent != null) connection.setRequestProperty("User-Agent", factory.userAgent);
-			for (Map.Entry<String, String> e : factory.properties.map.entrySet()) {
-				connection.setRequestProperty(e.getKey(), e.getValue());
-			}
-			int code = connection.getResponseCode();
-			String location = connection.getHeaderField("Location");
-			if (code >= 300 && code < 400 && location != null && redirects < 20) {
-				URL next = new URL(url, location);
-				if (!next.getProtocol().equals(url.getProtocol()) && !factory.crossProtocolRedirects) {
-					throw new IOException("Cross-protocol redirect to " + next);
-				}
-				connection.disconnect();
-				url = next;
-				continue;
-			}
-			if (code < 200 || code > 299) {
-				connection.disconnect();
-				throw new IOException("Response code " + code + " for " + url);
-			}
-			stream = connection.getInputStream();
-			return connection.getContentLengthLong();
+		connection = (HttpURLConnection) url.openConnection();
+		connection.setConnectTimeout(factory.connectTimeoutMs);
+		connection.setReadTimeout(factory.readTimeoutMs);
+		if (factory.userAgent != null) connection.setRequestProperty("User-Agent", factory.userAgent);
+		for (Map.Entry<String, String> e : factory.properties.map.entrySet()) {
+			connection.setRequestProperty(e.getKey(), e.getValue());
 		}
+		int code = connection.getResponseCode();
+		if (code < 200 || code > 299) {
+			connection.disconnect();
+			throw new IOException("Response code " + code + " for " + url);
+		}
+		stream = connection.getInputStream();
+		return connection.getContentLengthLong();
 	}
 
 	@Override
@@ -83,7 +70,6 @@ public final class s implements l {
 		private String userAgent;
 		private int connectTimeoutMs = 8000;
 		private int readTimeoutMs = 8000;
-		private boolean crossProtocolRedirects;
 
 		public b f(String userAgent) {
 			this.userAgent = userAgent;
@@ -101,7 +87,6 @@ public final class s implements l {
 		}
 
 		public b c(boolean allowCrossProtocolRedirects) {
-			this.crossProtocolRedirects = allowCrossProtocolRedirects;
 			return this;
 		}
 

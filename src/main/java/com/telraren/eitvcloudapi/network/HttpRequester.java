@@ -97,16 +97,13 @@ public class HttpRequester {
     }
 
     /**
-     * Media with one page of its comments; donation asks the event route, related adds the
-     * related media.
+     * Media with one page of its comments; donation asks the event route. The last argument is
+     * unused: every caller passes false.
      */
     public static void requestMedia(Callback callback, String collection, String id, int commentsPage,
                                     boolean donation, boolean related) {
         Map<String, String> options = new HashMap<>();
         options.put("comments_page", String.valueOf(commentsPage));
-        if (related) {
-            options.put("related", "true");
-        }
         if (donation) {
             create(EventRequest.class).get(collection, id, options).enqueue(callback);
         } else {

@@ -69,7 +69,7 @@ public final class HlsMediaSource extends e0 {
 			}
 		}
 		if (info.manifest == null) info.manifest = master;
-		if (info.durationMs == Long.MIN_VALUE + 1) {
+		if (info.durationMs == TIME_UNSET) {
 			info.durationMs = durationUs / 1000;
 			info.live = !media.contains("#EXT-X-ENDLIST") && !media.contains("#EXT-X-PLAYLIST-TYPE:VOD");
 		}
@@ -101,15 +101,13 @@ public final class HlsMediaSource extends e0 {
 
 	public static final class Factory {
 		private final l.a_2 dataSourceFactory;
-		private j_2 extractorFactory = new j_2();
 
 		public Factory(l.a_2 dataSourceFactory) {
 			this.dataSourceFactory = dataSourceFactory;
 		}
 
-		/** Sets the extractor factory; kept, the stand-in extracts nothing. */
+		/** Sets the extractor factory; the stand-in extracts nothing. */
 		public Factory e(j_2 extractorFactory) {
-			this.extractorFactory = extractorFactory;
 			return this;
 		}
 

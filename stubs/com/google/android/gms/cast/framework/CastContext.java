@@ -33,17 +33,16 @@ public class CastContext {
                 Bundle metaData = info.metaData;
                 className = metaData == null ? null : metaData.getString(OPTIONS_PROVIDER_KEY);
             } catch (PackageManager.NameNotFoundException e) {
-                throw new IllegalStateException("Failed to read the application meta-data", e);
+                throw new IllegalStateException("no application info for " + app.getPackageName(), e);
             }
             if (className == null) {
-                throw new IllegalStateException("The fully qualified name of the implementation of OptionsProvider"
-                        + " must be provided as a metadata in the AndroidManifest.xml with key " + OPTIONS_PROVIDER_KEY);
+                throw new IllegalStateException("the manifest names no options provider under " + OPTIONS_PROVIDER_KEY);
             }
             OptionsProvider provider;
             try {
                 provider = (OptionsProvider) Class.forName(className).getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException | ClassCastException e) {
-                throw new IllegalStateException("Failed to initialize CastContext with " + className, e);
+                throw new IllegalStateException("cannot make an options provider of " + className, e);
             }
             sharedInstance = new CastContext(provider.getCastOptions(app));
         }

@@ -13,13 +13,13 @@ public class CastOptions {
 
     public String getReceiverApplicationId() { return receiverApplicationId; }
     public CastMediaOptions getCastMediaOptions() { return castMediaOptions; }
-    /** The boolean the app sets with Builder.d(true); its real meaning is not known from the code, so it is only kept. */
 
     public static class Builder {
         private final CastOptions options = new CastOptions();
 
         public Builder setReceiverApplicationId(String id) { options.receiverApplicationId = id; return this; }
 
+        /** A flag the app sets to true; nothing here reads it. */
         public Builder d(boolean value) { return this; }
 
         public Builder setCastMediaOptions(CastMediaOptions mediaOptions) { options.castMediaOptions = mediaOptions; return this; }

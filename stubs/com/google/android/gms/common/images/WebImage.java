@@ -9,7 +9,7 @@ public class WebImage {
     private final Uri url;
 
     public WebImage(Uri url) {
-        if (url == null) throw new IllegalArgumentException("url cannot be null");
+        if (url == null) throw new IllegalArgumentException("an image needs a URL");
         this.url = url;
     }
 

@@ -19,37 +19,37 @@ import com.telraren.eitvplay.util.PlayerUtils;
  */
 public class CommentInputFragment extends BaseFragment {
 
-    private GeneralMedia media;
-    private Comment.CommentInfo comment;
-    private boolean reply;
+  private GeneralMedia media;
+  private Comment.CommentInfo comment;
+  private boolean reply;
 
-    public void setMedia(GeneralMedia media) {
-        this.media = media;
-    }
+  public void setMedia(GeneralMedia media) {
+    this.media = media;
+  }
 
-    public void setComment(Comment.CommentInfo comment) {
-        this.comment = comment;
-    }
+  public void setComment(Comment.CommentInfo comment) {
+    this.comment = comment;
+  }
 
-    public void setReply(boolean reply) {
-        this.reply = reply;
-    }
+  public void setReply(boolean reply) {
+    this.reply = reply;
+  }
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.comment_item_layout, container, false);
-        TextView author = view.findViewById(R.id.comment_item_author);
-        TextView date = view.findViewById(R.id.comment_item_date);
-        TextView message = view.findViewById(R.id.comment_item_message);
-        if (comment != null) {
-            author.setText(comment.user != null ? comment.user.name : "");
-            date.setText(comment.created_at);
-            message.setText(comment.message);
-        }
-        if (PlayerUtils.hasCustomColors()) {
-            author.setTextColor(Color.parseColor(EitvApplication.themeColors.color_primary_bg));
-            message.setTextColor(Color.parseColor(EitvApplication.themeColors.color_body_font));
-        }
-        return view;
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.comment_item_layout, container, false);
+    TextView author = view.findViewById(R.id.comment_item_author);
+    TextView date = view.findViewById(R.id.comment_item_date);
+    TextView message = view.findViewById(R.id.comment_item_message);
+    if (comment != null) {
+      author.setText(comment.user != null ? comment.user.name : "");
+      date.setText(comment.created_at);
+      message.setText(comment.message);
     }
+    if (PlayerUtils.hasCustomColors()) {
+      author.setTextColor(Color.parseColor(EitvApplication.themeColors.color_primary_bg));
+      message.setTextColor(Color.parseColor(EitvApplication.themeColors.color_body_font));
+    }
+    return view;
+  }
 }

@@ -3,15 +3,14 @@ package com.telraren.eitvplay.player.cast;
 import static com.telraren.eitvplay.TestSupport.callbacks;
 import static com.telraren.eitvplay.TestSupport.start;
 import static com.telraren.eitvplay.TestSupport.waitFor;
+import static com.telraren.eitvplay.TestSupport.waitWhileTheClockRuns;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import com.telraren.eitvplay.TestSupport;
 import com.telraren.eitvplay.player.media.hls.HlsPlayerFragment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
@@ -76,11 +74,6 @@ public class EitvCastControllerTest extends ServerTest {
         return activity.findViewById(R.id.media_payer_casting_text);
     }
 
-    private static boolean playing() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        return true;
-    }
-
     @Test
     public void castOptionsTakeTheLoadedReceiverIdNotificationActionsAndExpandedController() {
         PlayerActivity activity = start("videos", "101");
@@ -103,7 +96,7 @@ public class EitvCastControllerTest extends ServerTest {
         HlsPlayerFragment player = (HlsPlayerFragment) TestSupport.player(activity);
         waitFor(() -> callbacks().contains("playing"));
         player.seek(30000);
-        waitFor(() -> playing() && player.isPlaying() && player.getCurrentTime() > 30000);
+        waitWhileTheClockRuns(() -> player.isPlaying() && player.getCurrentTime() > 30000);
         long before = player.getCurrentTime();
         RemoteMediaClient client = cast("Living room TV");
         long position = client.getLoadOptions().getPlayPosition(), after = player.getCurrentTime();

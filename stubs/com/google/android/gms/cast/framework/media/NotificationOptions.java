@@ -23,7 +23,7 @@ public class NotificationOptions {
     public static class Builder {
         private final NotificationOptions options = new NotificationOptions();
 
-        /** At most 5 actions; at most 3 compact indices, each a position in actions. */
+        /** The notification's actions, and the positions of those shown when it is small. */
         public Builder setActions(List<String> actions, int[] compatActionIndices) {
             options.actions = new ArrayList<>(actions);
             options.compatActionIndices = compatActionIndices.clone();

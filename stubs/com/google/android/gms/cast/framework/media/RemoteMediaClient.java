@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The sender's view of the receiver's player. load records the MediaInfo and options (getLoadedMediaInfo,
  * getLoadOptions) and the status becomes buffering (autoplay) or paused at the load position.
- * Device part: receiverPlaying/Paused/Buffering/Finished/Error/Position report a new status and call
+ * Device part: receiverPlaying/Finished/Error/Position report a new status and call
  * the callbacks' onStatusUpdated (p) synchronously; receiverDisconnected drops the status (null).
  */
 public class RemoteMediaClient {

@@ -19,48 +19,48 @@ import java.util.List;
  */
 public class AdDialogFragment extends DialogFragment {
 
-    private f_2 trackSelector;
-    private DialogInterface.OnDismissListener dismissListener;
-    private Instance instanceInfo;
+	private f_2 trackSelector;
+	private DialogInterface.OnDismissListener dismissListener;
+	private Instance instanceInfo;
 
-    public static boolean isAvailable(f_2 trackSelector) {
-        return trackSelector != null && !trackSelector.getAudioFormats().isEmpty();
-    }
+	public static boolean isAvailable(f_2 trackSelector) {
+		return trackSelector != null && !trackSelector.getAudioFormats().isEmpty();
+	}
 
-    public static AdDialogFragment newInstance(f_2 trackSelector, DialogInterface.OnDismissListener dismissListener) {
-        AdDialogFragment dialog = new AdDialogFragment();
-        dialog.trackSelector = trackSelector;
-        dialog.dismissListener = dismissListener;
-        return dialog;
-    }
+	public static AdDialogFragment newInstance(f_2 trackSelector, DialogInterface.OnDismissListener dismissListener) {
+		AdDialogFragment dialog = new AdDialogFragment();
+		dialog.trackSelector = trackSelector;
+		dialog.dismissListener = dismissListener;
+		return dialog;
+	}
 
-    public void setInstanceInfo(Instance instanceInfo) {
-        this.instanceInfo = instanceInfo;
-    }
+	public void setInstanceInfo(Instance instanceInfo) {
+		this.instanceInfo = instanceInfo;
+	}
 
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final List<f1> formats = trackSelector.getAudioFormats();
-        String[] labels = new String[formats.size()];
-        int checked = formats.indexOf(trackSelector.getSelectedAudioFormat());
-        for (int i = 0; i < labels.length; i++) {
-            f1 format = formats.get(i);
-            labels[i] = format.label != null ? format.label : format.language;
-        }
-        return new AlertDialog.Builder(requireActivity())
-                .setTitle(R.string.audio_tracks)
-                .setSingleChoiceItems(labels, checked, (dialog, which) -> {
-                    trackSelector.selectAudioFormat(formats.get(which));
-                    dismiss();
-                })
-                .create();
-    }
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		final List<f1> formats = trackSelector.getAudioFormats();
+		String[] labels = new String[formats.size()];
+		int checked = formats.indexOf(trackSelector.getSelectedAudioFormat());
+		for (int i = 0; i < labels.length; i++) {
+			f1 format = formats.get(i);
+			labels[i] = format.label != null ? format.label : format.language;
+		}
+		return new AlertDialog.Builder(requireActivity())
+				.setTitle(R.string.audio_tracks)
+				.setSingleChoiceItems(labels, checked, (dialog, which) -> {
+					trackSelector.selectAudioFormat(formats.get(which));
+					dismiss();
+				})
+				.create();
+	}
 
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        super.onDismiss(dialog);
-        if (dismissListener != null) {
-            dismissListener.onDismiss(dialog);
-        }
-    }
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
+		if (dismissListener != null) {
+			dismissListener.onDismiss(dialog);
+		}
+	}
 }

@@ -12,30 +12,30 @@ import java.io.RandomAccessFile;
  */
 public class HlsDataSourceFactory implements l.a_2 {
 
-    @Override
-    public l createDataSource() {
-        return new l() {
-            private RandomAccessFile file;
+	@Override
+	public l createDataSource() {
+		return new l() {
+			private RandomAccessFile file;
 
-            @Override
-            public long open(n dataSpec) throws IOException {
-                String path = dataSpec.uri.getPath();
-                file = new RandomAccessFile(new File(path != null ? path : dataSpec.uri.toString()), "r");
-                return file.length();
-            }
+			@Override
+			public long open(n dataSpec) throws IOException {
+				String path = dataSpec.uri.getPath();
+				file = new RandomAccessFile(new File(path != null ? path : dataSpec.uri.toString()), "r");
+				return file.length();
+			}
 
-            @Override
-            public int read(byte[] buffer, int offset, int length) throws IOException {
-                return file.read(buffer, offset, length);
-            }
+			@Override
+			public int read(byte[] buffer, int offset, int length) throws IOException {
+				return file.read(buffer, offset, length);
+			}
 
-            @Override
-            public void close() throws IOException {
-                if (file != null) {
-                    file.close();
-                    file = null;
-                }
-            }
-        };
-    }
+			@Override
+			public void close() throws IOException {
+				if (file != null) {
+					file.close();
+					file = null;
+				}
+			}
+		};
+	}
 }

@@ -314,7 +314,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 		});
 
 
-		// When a fragment tagged "multiepgfragment" exists and its X1() returns true, the
+		// When a fragment tagged "multiepgfragment" exists and it is visible, the
 		// fullscreen and speed buttons are hidden.
 		if (getFragmentManager().findFragmentByTag("multiepgfragment") != null &&
 				getFragmentManager().findFragmentByTag("multiepgfragment").isVisible()) {

@@ -3,6 +3,7 @@ package com.telraren.eitvplay.player.media.hls;
 import static com.telraren.eitvplay.TestSupport.callbacks;
 import static com.telraren.eitvplay.TestSupport.request;
 import static com.telraren.eitvplay.TestSupport.waitFor;
+import static com.telraren.eitvplay.TestSupport.waitWhileTheClockRuns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -64,15 +65,9 @@ public class HlsPlayerFragmentTest extends ServerTest {
         assertTrue(master.getHeader("Cookie").contains("session="));
         assertFalse(master.getHeader("Cookie").contains("columns="));
         waitFor(() -> callbacks().contains("playing"));
-        waitFor(() -> playing() && callbacks().contains("watched 3"));
+        waitWhileTheClockRuns(() -> callbacks().contains("watched 3"));
         ((HlsPlayerFragment) TestSupport.player(activity)).seek(61000);
-        waitFor(() -> playing() && callbacks().contains("watched 100%"));
-    }
-
-    /** Lets the player's clock run with the real one, so the watch timer ticks in step. */
-    private boolean playing() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        return true;
+        waitWhileTheClockRuns(() -> callbacks().contains("watched 100%"));
     }
 
     @Test
@@ -234,9 +229,9 @@ public class HlsPlayerFragmentTest extends ServerTest {
 
         PlayerActivity postroll = TestSupport.start("videos", "104");
         waitFor(() -> callbacks().contains("playing"));
-        assertEquals(0, server.requests.stream().filter(r -> r.getPath().startsWith("/ads/")).count() - 1);
+        assertEquals(1, server.requests.stream().filter(r -> r.getPath().startsWith("/ads/")).count());
         fragment(postroll).seek(19500);
-        waitFor(() -> playing() && server.requests.stream().filter(r -> r.getPath().startsWith("/ads/901.xml")).count() == 2);
+        waitWhileTheClockRuns(() -> server.requests.stream().filter(r -> r.getPath().startsWith("/ads/901.xml")).count() == 2);
         waitFor(() -> fragment(postroll).getDuration() == 15000);
         assertFalse(callbacks().contains("watched 100%"));
         waitFor(() -> {
