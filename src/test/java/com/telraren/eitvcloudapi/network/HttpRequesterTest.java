@@ -116,7 +116,7 @@ public class HttpRequesterTest {
     @Test
     public void errorIsRetriedUpToMaxAttemptsAndItsCookieKept() throws Exception {
         for (int i = 0; i < 5; i++) {
-            server.enqueue(new MockResponse().setResponseCode(500).addHeader("Set-Cookie", "session=s" + i + "; Path=/"));
+            server.enqueue(new MockResponse().setResponseCode(500).setBody("busy").addHeader("Set-Cookie", "session=s" + i + "; Path=/"));
         }
         retrofit2.Response<GeneralMedia> response = HttpRequester.create(GeneralMediaRequest.class)
                 .get("videos", "7", Collections.emptyMap()).execute();
@@ -126,9 +126,12 @@ public class HttpRequesterTest {
 
         server.enqueue(new MockResponse().setBody("{}"));
         HttpRequester.create(GeneralMediaRequest.class).get("videos", "7", Collections.emptyMap()).execute();
+        // Each failed answer is closed once its retry is answered: the four go over two connections.
+        int connections = 0;
         for (int i = 0; i < 4; i++) {
-            server.takeRequest();
+            connections += server.takeRequest().getSequenceNumber() == 0 ? 1 : 0;
         }
+        assertEquals(2, connections);
         assertTrue(server.takeRequest().getHeader("Cookie").contains("session=s3"));
     }
 

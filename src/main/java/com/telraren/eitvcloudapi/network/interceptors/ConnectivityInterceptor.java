@@ -11,6 +11,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.SocketException;
 
 /**
@@ -56,6 +57,8 @@ public class ConnectivityInterceptor implements Interceptor {
 
                     // Build new url
                     HttpUrl newUrl = urlBuilder.build();
+                    // A retry after a socket failure is sent with these parameters too.
+                    builder.url(newUrl);
 
                     // Add new url to request
                     Request.Builder reqBuilder = request.newBuilder()
@@ -73,15 +76,21 @@ public class ConnectivityInterceptor implements Interceptor {
 
                 try {
                     // Example: with max_retries 2, the third socket failure in this instance's
-                    // life throws NoConnectivityException instead of retrying.
-                    if (MAX_RETRIES > 0) {
-                        Thread.sleep(3000);
-                        MAX_RETRIES--;
-                    } else {
-                        throw new NoConnectivityException();
+                    // life throws NoConnectivityException instead of retrying. Requests on other
+                    // threads share the budget, so it is checked and drawn on at once.
+                    synchronized (this) {
+                        if (MAX_RETRIES > 0) {
+                            MAX_RETRIES--;
+                        } else {
+                            throw new NoConnectivityException();
+                        }
                     }
+                    Thread.sleep(3000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    // A cancelled call is not sent again.
+                    Thread.currentThread().interrupt();
+                    throw new InterruptedIOException();
                 }
 
                 Log.d(TAG, "Trying again...");

@@ -50,7 +50,9 @@ public class ErrorInterceptor implements Interceptor {
                         try { // Try again to fix
                             // On a socket failure the previous response is kept and checked again
                             // by the loop.
+                            Response previous = response;
                             response = chain.proceed(request);
+                            previous.close();
                         } catch (SocketException e) {
                             e.printStackTrace();
                         }
