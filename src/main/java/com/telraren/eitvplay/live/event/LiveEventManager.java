@@ -35,6 +35,7 @@ public class LiveEventManager {
     private final OkHttpClient client = new OkHttpClient();
     private final Gson gson = new Gson();
     private WebSocket socket;
+    private CommentMediaListener listener;
 
     public static synchronized LiveEventManager getInstance() {
         if (instance == null) {
@@ -48,6 +49,7 @@ public class LiveEventManager {
         if (socket != null) {
             socket.close(1000, null);
         }
+        this.listener = listener;
         Request request = new Request.Builder().url(HttpRequester.SERVER_ADDR_HTTP + "live/events/" + eventId).build();
         socket = client.newWebSocket(request, new WebSocketListener() {
             @Override
@@ -76,5 +78,14 @@ public class LiveEventManager {
                 listener.onDisconnected();
             }
         });
+    }
+
+    /** Closes the channel, if it is the one this listener subscribed to. */
+    public synchronized void unsubscribe(CommentMediaListener listener) {
+        if (socket != null && this.listener == listener) {
+            // Cancelled rather than closed, so no message still on its way reaches the listener.
+            socket.cancel();
+            socket = null;
+        }
     }
 }

@@ -360,8 +360,10 @@ public class EitvCastController extends RemoteMediaClient.Callback implements Se
                 // remote position.
                 position = status.y1();
                 if (status.s1() == MediaStatus.PLAYER_STATE_IDLE && status.l1() == MediaStatus.IDLE_REASON_FINISHED) {
-                    if (player != null) {
+                    // Once per load, as in p(), whose endSession() brings the session here.
+                    if (player != null && !handled) {
                         player.finishPlayback();
+                        handled = true;
                     }
                 }
             }
@@ -441,10 +443,12 @@ public class EitvCastController extends RemoteMediaClient.Callback implements Se
 
     @Override
     public void onResponse(retrofit2.Call call, retrofit2.Response response) {
-        // Only a SignedLink body is cast. Any other response leaves the loading indicator set by
-        // loadSignedLink on.
+        // Only a SignedLink body is cast. Any other response is shown as an error and ends the
+        // session.
         if (response.isSuccessful() && response.body() instanceof SignedLink) {
             loadMedia((SignedLink) response.body());
+        } else {
+            showError(response.code() + " " + response.message());
         }
     }
 

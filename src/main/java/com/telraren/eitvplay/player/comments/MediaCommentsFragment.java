@@ -85,8 +85,7 @@ public class MediaCommentsFragment extends BaseFragment implements retrofit2.Cal
         }
       }
     }
-    // This is the only place that re-enables the button disabled in loadMoreComments, so it stays
-    // disabled until a page arrives.
+    // The button disabled in loadMoreComments is enabled again here, or when the request fails.
     if(media.comments_pagination.last) {
       loadMoreButton.setVisibility(View.GONE);
     } else {
@@ -114,7 +113,11 @@ public class MediaCommentsFragment extends BaseFragment implements retrofit2.Cal
 
   @Override
   public void onResponse(retrofit2.Call call, Response result) {
-    // An unsuccessful result only hides the spinner.
+    // An answer that arrives after onDestroyView finds no views or media, and is dropped.
+    if (rootView == null) {
+      return;
+    }
+    // An unsuccessful result hides the spinner and enables the load-more button again.
     if(result.isSuccessful()) {
       if(result.body() instanceof GeneralMedia) {
         // Replacing media with the response keeps comments_pagination.current in step with the
@@ -135,15 +138,22 @@ public class MediaCommentsFragment extends BaseFragment implements retrofit2.Cal
           removeChildFragments();
           GeneralMediaInfo info = media.info;
           HttpRequester.requestMedia(this, info.collection, info.id, 1, false, false);
+          // The spinner stays until page 1 arrives.
+          return;
         }
       }
     }
     setLoading(false);
+    loadMoreButton.setEnabled(true);
   }
 
   @Override
   public void onFailure(retrofit2.Call call, Throwable t) {
-
+    if (rootView == null) {
+      return;
+    }
+    setLoading(false);
+    loadMoreButton.setEnabled(true);
   }
 
   private void applyTheme() {
@@ -226,6 +236,10 @@ public class MediaCommentsFragment extends BaseFragment implements retrofit2.Cal
       activity.runOnUiThread(new Runnable() {
         @Override
         public void run() {
+          // A change posted just before onDestroyView finds no views or media, and is dropped.
+          if (rootView == null) {
+            return;
+          }
           removeChildFragments();
           // Comments are cleared along with their views, since the reload starts again from page
           // 1.
@@ -271,6 +285,14 @@ public class MediaCommentsFragment extends BaseFragment implements retrofit2.Cal
     loadMoreButton = rootView.findViewById(R.id.media_comments_load_more_btn);
     loadMoreProgress = rootView.findViewById(R.id.media_comments_load_more_progress);
     setLoading(false);
+    // The click handler is attached whatever the first page, since addComments shows the button
+    // once a reload has more pages.
+    loadMoreButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        loadMoreComments();
+      }
+    });
 
     if(media != null) {
       // Only media of type "event" subscribe to live updates; other media get no onCommentsChanged
@@ -283,14 +305,6 @@ public class MediaCommentsFragment extends BaseFragment implements retrofit2.Cal
         loadMoreButton.setVisibility(View.GONE);
       } else {
         loadMoreButton.setVisibility(View.VISIBLE);
-        // The click handler is attached only here; addComments later just toggles the button's
-        // visibility and enabled state.
-        loadMoreButton.setOnClickListener(new View.OnClickListener() {
-          @Override
-          public void onClick(View view) {
-            loadMoreComments();
-          }
-        });
       }
     }
     RelativeLayout sendCommentLayout = rootView.findViewById(R.id.send_comment_layout);
@@ -355,6 +369,7 @@ public class MediaCommentsFragment extends BaseFragment implements retrofit2.Cal
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    LiveEventManager.getInstance().unsubscribe(this);
     // All references are dropped after teardown; setLoading checks for null so it survives late
     // calls.
     releaseLayout(commentsLayout);

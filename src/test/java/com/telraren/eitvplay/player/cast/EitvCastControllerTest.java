@@ -21,6 +21,7 @@ import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.telraren.amazonsat.R;
+import com.telraren.eitvcloudapi.model.GeneralMediaInfo;
 import com.telraren.eitvplay.PlayerActivity;
 import com.telraren.eitvplay.ServerTest;
 import com.telraren.eitvplay.TestSupport;
@@ -157,6 +158,18 @@ public class EitvCastControllerTest extends ServerTest {
             assertTrue(sessions().getLastStopCasting());
             assertTrue(callbacks().contains("stopped"));
         }
+
+        // A signed link the server refuses shows the error and ends the session.
+        GeneralMediaInfo gone = new GeneralMediaInfo();
+        gone.collection = "videos";
+        gone.id = "999";
+        EitvCastController.getInstance().setMedia(gone);
+        sessions().deviceStartSession("Living room TV");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: 404"));
+        assertNull(sessions().d());
+        assertEquals(View.GONE, activity.findViewById(R.id.exo_loading_cast).getVisibility());
+        ShadowToast.reset();
 
         player.seek(5000);
         long local = player.getCurrentTime();

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 
 import com.telraren.amazonsat.R;
 import com.telraren.eitvcloudapi.model.instance.Instance;
@@ -23,9 +27,16 @@ import com.telraren.eitvplay.PlayerActivity;
 import com.telraren.eitvplay.ServerTest;
 import com.telraren.eitvplay.TestSupport;
 
+import cloudserver.CloudServer;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaCommentsFragmentTest extends ServerTest {
@@ -53,6 +64,15 @@ public class MediaCommentsFragmentTest extends ServerTest {
         waitFor(() -> comments(root).getChildCount() == 3);
         Button loadMore = root.findViewById(R.id.media_comments_load_more_btn);
         assertEquals(View.VISIBLE, loadMore.getVisibility());
+        // Offline the page fails: the spinner goes and the button can be pressed again.
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        loadMore.performClick();
+        waitFor(loadMore::isEnabled);
+        assertEquals(View.GONE, root.findViewById(R.id.media_comments_load_more_progress).getVisibility());
+        shadowOf(network).setActiveNetworkInfo(online);
         loadMore.performClick();
         waitFor(() -> comments(root).getChildCount() == 6);
         loadMore.performClick();
@@ -76,6 +96,35 @@ public class MediaCommentsFragmentTest extends ServerTest {
         waitFor(() -> message(root, 0).equals("Great video"));
         root.findViewById(R.id.send_comment_clear_btn).performClick();
         assertEquals(View.GONE, send.getVisibility());
+
+        // The first page was the last; once the comments fill more, load more works.
+        for (String text : new String[] {"Second", "Third"}) {
+            input.setText(text);
+            send.performClick();
+            waitFor(() -> message(root, 0).equals(text));
+        }
+        root.findViewById(R.id.media_comments_load_more_btn).performClick();
+        waitFor(() -> comments(root).getChildCount() == 4);
+    }
+
+    @Test
+    public void aLeftScreenTakesNoLateAnswerOrLiveUpdate() throws Exception {
+        View root = show("events", "201", "user_name", "Ana");
+        waitFor(() -> comments(root).getChildCount() > 0);
+        Thread.sleep(300);
+        ((EditText) root.findViewById(R.id.send_comment_edit_text)).setText("Leaving");
+        root.findViewById(R.id.send_comment_send_btn).performClick();
+        FragmentManager manager = TestSupport.controller.get().getSupportFragmentManager();
+        manager.beginTransaction().detach(manager.findFragmentById(R.id.comments_container)).commitNow();
+        TestSupport.request(server, "/events/201/comments.json");
+        // Neither the post's answer nor the live push that follows may reach the left fragment.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        // And its live channel is closed: the server holds no socket of the event.
+        Field field = CloudServer.class.getDeclaredField("sockets");
+        field.setAccessible(true);
+        Map<?, ?> sockets = (Map<?, ?>) field.get(server);
+        waitFor(() -> ((Set<?>) sockets.get("201")).isEmpty());
     }
 
     @Test

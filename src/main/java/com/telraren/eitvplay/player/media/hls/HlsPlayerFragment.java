@@ -541,6 +541,11 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 					mediaItemBuilder.x(topLevelStreamM3U8Url);
 				} catch (DrmException e) {
 					Log.d("DRM Exception", "Exception: " + e);
+					// Without the stream's URL there is nothing to play: the error is reported.
+					if (callback != null) {
+						callback.onError(e.getMessage());
+					}
+					return;
 				}
 			} else {
 				hlsMediaSourceFactory.e(new com.google.android.exoplayer2.source.hls.j_2());

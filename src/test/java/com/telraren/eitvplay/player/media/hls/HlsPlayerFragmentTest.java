@@ -275,6 +275,12 @@ public class HlsPlayerFragmentTest extends ServerTest {
         assertEquals("5003", request(server, "/drm/index.php").getRequestUrl().queryParameter("streamId"));
         request(server, "/hls/videos/103/master.m3u8");
         waitFor(() -> callbacks().contains("playing"));
+
+        // A DRM server that gives no stream URL: the player reports its error.
+        System.setProperty("panaccess.server", server.url("/none"));
+        TestSupport.start("videos", "103");
+        waitFor(() -> callbacks().contains("error:"));
+        assertTrue(callbacks(), callbacks().contains("404"));
     }
 
     @Test
