@@ -267,7 +267,8 @@ public class MediaCommentsFragment extends BaseFragment implements retrofit2.Cal
   }
 
   public void setLoading(boolean loading) {
-    // Views may not exist yet, before j2, or any more, after k2, so a null spinner is skipped.
+    // Views may not exist yet, before onCreateView, or any more, after onDestroyView, so a null
+    // spinner is skipped.
     if (loadMoreProgress != null) {
       loadMoreProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
     }

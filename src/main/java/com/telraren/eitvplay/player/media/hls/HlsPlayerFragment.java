@@ -121,7 +121,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 
 	static final private String CLASS_LOG_TAG = "EitvHlsPlayer";
 
-	private View Z;
+	private View rootView;
 	private Activity activity;
 	private Context context;
 	private l.a_2 dataSourceFactory;
@@ -322,9 +322,9 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			swapMediaAcceleration.setVisibility(View.GONE);
 		}
 
-		View exoPosition = Z.findViewById(R.id.exo_position);
-		timeBar = Z.findViewById(R.id.exo_progress);
-		View exoDuration = Z.findViewById(R.id.exo_duration);
+		View exoPosition = rootView.findViewById(R.id.exo_position);
+		timeBar = rootView.findViewById(R.id.exo_progress);
+		View exoDuration = rootView.findViewById(R.id.exo_duration);
 
 		// Live streams hide the position, bar, duration and speed controls. A non-live stream
 		// without a seek bar keeps the bar INVISIBLE, so it still takes layout space. In both
@@ -818,7 +818,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 		dialogDecorView = null;
 		captionButton = null;
 		languageButton = null;
-		Z = null;
+		rootView = null;
 	}
 
 	private void hideControls() {
@@ -1006,12 +1006,12 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 		container.addView(fullscreenContainer);
 
 		// The widget goes back into the root view, which must be a FrameLayout. It stays hidden
-		// until the controller visibility listener set in j2 shows it.
+		// until the controller visibility listener set in onCreateView shows it.
 		if (epgGuide != null) {
 			if (epgWidget != null && epgWidget.getParent() != null) {
 				((ViewGroup) epgWidget.getParent()).removeView(epgWidget);
 			}
-			((FrameLayout) Z).addView(epgWidget);
+			((FrameLayout) rootView).addView(epgWidget);
 			epgWidget.setVisibility(View.GONE);
 		}
 
@@ -1753,7 +1753,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Z = inflater.inflate(R.layout.eitv_player_hls_layout, container, false);
+		rootView = inflater.inflate(R.layout.eitv_player_hls_layout, container, false);
 
 		// Without an activity the root is hidden and returned with nothing wired up, and every
 		// view field stays null.
@@ -1766,15 +1766,15 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 				decorView = window.getDecorView();
 				originalUiVisibility = decorView.getSystemUiVisibility();
 			}
-			this.container = Z.findViewById(R.id.media_player_main_container);
-			castingText = Z.findViewById(R.id.media_payer_casting_text);
-			castMiniController = Z.findViewById(R.id.castMiniController);
-			fullscreenContainer = Z.findViewById(R.id.media_player_video_layout);
+			this.container = rootView.findViewById(R.id.media_player_main_container);
+			castingText = rootView.findViewById(R.id.media_payer_casting_text);
+			castMiniController = rootView.findViewById(R.id.castMiniController);
+			fullscreenContainer = rootView.findViewById(R.id.media_player_video_layout);
 			// setSpherical must be called before this point for the spherical view to be picked.
 			if (spherical) {
-				playerView = Z.findViewById(R.id.media_player_spherical_video_view);
+				playerView = rootView.findViewById(R.id.media_player_spherical_video_view);
 			} else {
-				playerView = Z.findViewById(R.id.media_player_video_view);
+				playerView = rootView.findViewById(R.id.media_player_video_view);
 			}
 
 			playerView.setVisibility(View.VISIBLE);
@@ -1815,16 +1815,16 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			// enterFullscreen.
 			createFullscreenDialog();
 
-			mediaButtonsLayout = Z.findViewById(R.id.exo_main_buttons_layout);
-			buttonsLayout = Z.findViewById(R.id.exo_buttons_layout);
+			mediaButtonsLayout = rootView.findViewById(R.id.exo_main_buttons_layout);
+			buttonsLayout = rootView.findViewById(R.id.exo_buttons_layout);
 			playButton = buttonsLayout.findViewById(R.id.exo_play);
 			pauseButton = buttonsLayout.findViewById(R.id.exo_pause);
 			castLoading = buttonsLayout.findViewById(R.id.exo_loading_cast);
 			castLoading.setVisibility(View.GONE);
 
-			timerLayout = Z.findViewById(R.id.timer_layout);
+			timerLayout = rootView.findViewById(R.id.timer_layout);
 
-			settingsLayout = Z.findViewById(R.id.settings_buttons_layout);
+			settingsLayout = rootView.findViewById(R.id.settings_buttons_layout);
 			captionButton = settingsLayout.findViewById(R.id.caption_button);
 			languageButton = settingsLayout.findViewById(R.id.language_button);
 			settingsButton = settingsLayout.findViewById(R.id.settings_button);
@@ -1848,7 +1848,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			User user = getUser();
 			getEitvInstance();
 			if (user != null && EitvApplication.appConfig.player_watermark) {
-				AppCompatTextView watermarkTextView = Z.findViewById(R.id.media_player_watermark);
+				AppCompatTextView watermarkTextView = rootView.findViewById(R.id.media_player_watermark);
 				watermarkTextView.setText(String.format(
 						"%s\n%s",
 						user.userInfo.name,
@@ -1878,7 +1878,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			// The widget is looked up only when a guide was set. It must be found before the
 			// rotation check, because enterFullscreen adds it to the dialog's container.
 			if (epgGuide != null) {
-				epgWidget = Z.findViewById(R.id.epg_navigation_layout);
+				epgWidget = rootView.findViewById(R.id.epg_navigation_layout);
 				epgWidget.applyTheme(getEitvInstance());
 				epgWidget.setIsMultiEpgEnabled(true);
 				epgWidget.setEpgNavigationClickListener(epgListener);
@@ -1894,11 +1894,11 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 				}
 			}
 
-			return Z;
+			return rootView;
 		} else {
-			Z.setVisibility(View.GONE);
+			rootView.setVisibility(View.GONE);
 		}
-		return Z;
+		return rootView;
 	}
 
 	@Override
