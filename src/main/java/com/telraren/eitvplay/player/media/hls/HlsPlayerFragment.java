@@ -184,7 +184,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 	private j1 adMediaItem = null;
 	private Uri contentUri;
 	private boolean postrollPending = false;
-	private boolean adShowing = false;
+	private boolean audioTrackDialogShowing = false;
 	private int streamId;
 	private boolean drmEnabled = false;
 	private AdStateTracker adStateTracker;
@@ -352,7 +352,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 				languageButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						onAdButtonClick(view);
+						onLanguageButtonClick(view);
 					}
 				});
 			}
@@ -1308,14 +1308,14 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 		}
 	}
 
-	private void onAdButtonClick(View view) {
-		if (!adShowing && AdDialogFragment.isAvailable(trackSelector)) {
-			adShowing = true;
-			AdDialogFragment dialog = AdDialogFragment.newInstance(
-					trackSelector, di -> adShowing = false
+	private void onLanguageButtonClick(View view) {
+		if (!audioTrackDialogShowing && AudioTrackDialogFragment.isAvailable(trackSelector)) {
+			audioTrackDialogShowing = true;
+			AudioTrackDialogFragment dialog = AudioTrackDialogFragment.newInstance(
+					trackSelector, di -> audioTrackDialogShowing = false
 			);
 			dialog.show(requireFragmentManager(), null);
-			dialog.setInstanceInfo(getEitvInstance());
+			dialog.setInstance(getEitvInstance());
 		}
 	}
 

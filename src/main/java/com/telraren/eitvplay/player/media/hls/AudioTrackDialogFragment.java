@@ -17,25 +17,25 @@ import java.util.List;
 /**
  * Lists the audio tracks the track selector holds; picking one selects it.
  */
-public class AdDialogFragment extends DialogFragment {
+public class AudioTrackDialogFragment extends DialogFragment {
 
 	private f_2 trackSelector;
 	private DialogInterface.OnDismissListener dismissListener;
-	private Instance instanceInfo;
+	private Instance instance;
 
 	public static boolean isAvailable(f_2 trackSelector) {
 		return trackSelector != null && !trackSelector.getAudioFormats().isEmpty();
 	}
 
-	public static AdDialogFragment newInstance(f_2 trackSelector, DialogInterface.OnDismissListener dismissListener) {
-		AdDialogFragment dialog = new AdDialogFragment();
+	public static AudioTrackDialogFragment newInstance(f_2 trackSelector, DialogInterface.OnDismissListener dismissListener) {
+		AudioTrackDialogFragment dialog = new AudioTrackDialogFragment();
 		dialog.trackSelector = trackSelector;
 		dialog.dismissListener = dismissListener;
 		return dialog;
 	}
 
-	public void setInstanceInfo(Instance instanceInfo) {
-		this.instanceInfo = instanceInfo;
+	public void setInstance(Instance instance) {
+		this.instance = instance;
 	}
 
 	@Override
