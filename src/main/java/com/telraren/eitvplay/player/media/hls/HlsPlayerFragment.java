@@ -139,7 +139,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 	private DefaultTimeBar timeBar;
 	private ImageButton captionButton;
 	private ImageButton languageButton;
-	private ImageButton swapMediaAcceleration;
+	private ImageButton speedButton;
 	private ImageButton settingsButton;
 	private FrameLayout container;
 	private AppCompatTextView castingText;
@@ -292,7 +292,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 				}
 			});
 		}
-		swapMediaAcceleration.setOnClickListener(new View.OnClickListener() {
+		speedButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				showSpeedMenu(view);
@@ -319,7 +319,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 		if (getFragmentManager().findFragmentByTag("multiepgfragment") != null &&
 				getFragmentManager().findFragmentByTag("multiepgfragment").isVisible()) {
 			fullscreenButton.setVisibility(View.GONE);
-			swapMediaAcceleration.setVisibility(View.GONE);
+			speedButton.setVisibility(View.GONE);
 		}
 
 		View exoPosition = rootView.findViewById(R.id.exo_position);
@@ -335,7 +335,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 				exoPosition.setVisibility(View.GONE);
 				timeBar.setVisibility(View.GONE);
 				exoDuration.setVisibility(View.GONE);
-				swapMediaAcceleration.setVisibility(View.GONE);
+				speedButton.setVisibility(View.GONE);
 			} else {
 				timeBar.setVisibility(View.INVISIBLE);
 			}
@@ -416,7 +416,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			}
 		});
 
-		swapMediaAcceleration.setOnClickListener(new View.OnClickListener() {
+		speedButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				showSpeedMenu(view);
@@ -500,7 +500,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 
 		String cookies = HttpRequester.getCookies();
 		if (cookies != null && !cookies.isEmpty()) {
-			String filteredCookies = filterCookies(HttpRequester.getCookies());
+			String filteredCookies = filterCookies(cookies);
 			httpDataSourceFactory.b().b("Cookie", filteredCookies);
 		}
 
@@ -670,22 +670,22 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 
 		// If a remote session is already playing this mediaId, the UI switches to casting mode. A
 		// different remote item, or one whose id cannot be read, ends the session.
-		EitvCastController castManager = EitvCastController.getInstance();
-		if (castManager.isRemotePlaying()) {
-			JSONObject currentMediaJson = castManager.toJsonObject();
+		EitvCastController castController = EitvCastController.getInstance();
+		if (castController.isRemotePlaying()) {
+			JSONObject currentMediaJson = castController.toJsonObject();
 
 			if (currentMediaJson != null) {
 				try {
 					String castMediaId = currentMediaJson.get("id").toString();
 
 					if (mediaId != null && mediaId.equals(castMediaId)) {
-						updateCastState(true, castManager.getDeviceName());
+						updateCastState(true, castController.getDeviceName());
 					} else {
-						castManager.endSession();
+						castController.endSession();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					castManager.endSession();
+					castController.endSession();
 				}
 			}
 		}
@@ -812,7 +812,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 		pauseButton = null;
 		castLoading = null;
 		settingsButton = null;
-		swapMediaAcceleration = null;
+		speedButton = null;
 		fullscreenButton = null;
 		timeBar = null;
 		dialogDecorView = null;
@@ -1112,8 +1112,8 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 		languageButton.getBackground()
 				.setColorFilter(bgColor, PorterDuff.Mode.SRC_ATOP);
 
-		swapMediaAcceleration.setColorFilter(fontColor, PorterDuff.Mode.SRC_ATOP);
-		swapMediaAcceleration.getBackground()
+		speedButton.setColorFilter(fontColor, PorterDuff.Mode.SRC_ATOP);
+		speedButton.getBackground()
 				.setColorFilter(bgColor, PorterDuff.Mode.SRC_ATOP);
 
 		settingsButton.setColorFilter(fontColor, PorterDuff.Mode.SRC_ATOP);
@@ -1391,10 +1391,10 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			refreshPlayerView();
 		}
 
-		EitvCastController castManager = EitvCastController.getInstance();
+		EitvCastController castController = EitvCastController.getInstance();
 		if (playbackState == 3) {
-			if (castManager.isRemotePlaying()) {
-				updateCastState(true, castManager.getDeviceName());
+			if (castController.isRemotePlaying()) {
+				updateCastState(true, castController.getDeviceName());
 			} else {
 				if (playWhenReady) {
 					playerView.setVisibility(View.VISIBLE);
@@ -1410,11 +1410,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 					}
 
 					if (callback != null) {
-						if (adStateTracker != null && adStateTracker.isAdPlaying()) {
-							callback.onPlaying();
-						} else {
-							callback.onPlaying();
-						}
+						callback.onPlaying();
 					}
 
 					if (!localPlayback) {
@@ -1539,8 +1535,6 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			SpannableString title = new SpannableString(selectedItem.getTitle());
 			title.setSpan(new ForegroundColorSpan(color), 0, title.length(), 0);
 			selectedItem.setTitle(title);
-		} else {
-			selectedItem.setTitle(selectedItem.getTitle());
 		}
 
 		// The listener is built once and reused. It reads subtitles and currentSubtitle at click
@@ -1611,7 +1605,6 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 		if (subtitleUrl != null && !subtitleUrl.isEmpty()) {
 			Uri subtitleUri = Uri.parse(subtitleUrl);
 
-			// Later matches take precedence: Spanish, then German, then Portuguese, then English
 			String language;
 			// Branches are tested top to bottom and the first match wins, so a name containing
 			// both "spanish" and "english" gets es-419. Matching uses the name lowercased with
@@ -1828,7 +1821,7 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			captionButton = settingsLayout.findViewById(R.id.caption_button);
 			languageButton = settingsLayout.findViewById(R.id.language_button);
 			settingsButton = settingsLayout.findViewById(R.id.settings_button);
-			swapMediaAcceleration = settingsLayout.findViewById(R.id.swap_media_acceleration);
+			speedButton = settingsLayout.findViewById(R.id.swap_media_acceleration);
 			fullscreenButton = settingsLayout.findViewById(R.id.fullscreen_button);
 
 			// Colours are applied before setup hides or shows the buttons. Every button view
@@ -1846,7 +1839,6 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 			}
 
 			User user = getUser();
-			getEitvInstance();
 			if (user != null && EitvApplication.appConfig.player_watermark) {
 				AppCompatTextView watermarkTextView = rootView.findViewById(R.id.media_player_watermark);
 				watermarkTextView.setText(String.format(
@@ -1886,15 +1878,11 @@ public class HlsPlayerFragment extends BaseFragment implements PlayerControl,
 				epgWidget.setCurrentIndex(epgIndex);
 			}
 
-			if (activity != null) {
-				// Opening in a 90 or 270 degree rotation goes straight to fullscreen.
-				if (activity.getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_90
-						|| activity.getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
-					enterFullscreen();
-				}
+			// Opening in a 90 or 270 degree rotation goes straight to fullscreen.
+			if (activity.getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_90
+					|| activity.getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
+				enterFullscreen();
 			}
-
-			return rootView;
 		} else {
 			rootView.setVisibility(View.GONE);
 		}
