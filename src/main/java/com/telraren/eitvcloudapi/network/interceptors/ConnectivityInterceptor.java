@@ -26,11 +26,11 @@ public class ConnectivityInterceptor implements Interceptor {
      * Decremented on each socket failure and never reset, so every request through this instance
      * draws on one shared budget.
      */
-    private int MAX_RETRIES;
+    private int retriesLeft;
 
-    public ConnectivityInterceptor(int max_retries) {
+    public ConnectivityInterceptor(int maxRetries) {
         super();
-        this.MAX_RETRIES = max_retries;
+        this.retriesLeft = maxRetries;
     }
 
     @Override
@@ -75,12 +75,12 @@ public class ConnectivityInterceptor implements Interceptor {
                 Log.d(TAG, "ERROR: " + exc.getMessage());
 
                 try {
-                    // Example: with max_retries 2, the third socket failure in this instance's
+                    // Example: with maxRetries 2, the third socket failure in this instance's
                     // life throws NoConnectivityException instead of retrying. Requests on other
                     // threads share the budget, so it is checked and drawn on at once.
                     synchronized (this) {
-                        if (MAX_RETRIES > 0) {
-                            MAX_RETRIES--;
+                        if (retriesLeft > 0) {
+                            retriesLeft--;
                         } else {
                             throw new NoConnectivityException();
                         }

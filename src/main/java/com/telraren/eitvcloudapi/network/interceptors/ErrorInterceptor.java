@@ -36,7 +36,7 @@ public class ErrorInterceptor implements Interceptor {
         }
 
         if (response != null) {
-            if (!(response.code() == 200)) { // Not success status code
+            if (response.code() != 200) { // Not success status code
                 // While offline, a non-200 response is returned without any retry.
                 if (HttpRequester.isOnline()) { // Is online
                     // The counter is local, so each request may be sent up to max_attempts + 1

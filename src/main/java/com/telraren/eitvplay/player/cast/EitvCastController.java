@@ -117,15 +117,15 @@ public class EitvCastController extends RemoteMediaClient.Callback implements Se
             metadata.putString("window.location", HttpRequester.getDefaultWebViewPlayUrl(media.collection, media.id));
             // A poster URL containing "no_poster_thumb" falls back to thumb_url. poster_url must
             // be non-null.
-            String u = media.poster_url.contains("no_poster_thumb") ? media.thumb_url : media.poster_url;
-            u = HttpRequester.getThumbnailUrl(u);
-            metadata.addImage(new WebImage(Uri.parse(u)));
+            String imageUrl = media.poster_url.contains("no_poster_thumb") ? media.thumb_url : media.poster_url;
+            imageUrl = HttpRequester.getThumbnailUrl(imageUrl);
+            metadata.addImage(new WebImage(Uri.parse(imageUrl)));
         } else if (channel != null) {
             contentId = channel.id;
             metadata.putString("com.google.android.gms.cast.metadata.TITLE", channel.name);
             metadata.putString("window.location", HttpRequester.getDefaultWebViewPlayUrl(channel.collection, channel.id));
-            String u = HttpRequester.getThumbnailUrl(channel.thumb_url);
-            metadata.addImage(new WebImage(Uri.parse(u)));
+            String imageUrl = HttpRequester.getThumbnailUrl(channel.thumb_url);
+            metadata.addImage(new WebImage(Uri.parse(imageUrl)));
 
             // A channel with its own live URL casts that URL directly. The signed link then
             // contributes only the access token, and only for flussonic event streams.

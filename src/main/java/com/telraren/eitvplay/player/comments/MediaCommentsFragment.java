@@ -253,17 +253,17 @@ public class MediaCommentsFragment extends BaseFragment implements retrofit2.Cal
   }
 
   @Override
-  public void setInstance(Instance i) {
+  public void setInstance(Instance instance) {
 
   }
 
   @Override
-  public void setUser(User u) {
-    user = u;
+  public void setUser(User user) {
+    this.user = user;
   }
 
-  public void setMedia(GeneralMedia m) {
-    media = m;
+  public void setMedia(GeneralMedia media) {
+    this.media = media;
   }
 
   public void setLoading(boolean loading) {
@@ -332,11 +332,11 @@ public class MediaCommentsFragment extends BaseFragment implements retrofit2.Cal
 
     commentEditText.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The send button tracks whether there is text, while the clear button tracks focus.
         if(charSequence.length() == 0) {
           sendButton.setVisibility(View.GONE);
@@ -351,8 +351,8 @@ public class MediaCommentsFragment extends BaseFragment implements retrofit2.Cal
     });
     commentEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View view, boolean b) {
-        if(b) {
+      public void onFocusChange(View view, boolean hasFocus) {
+        if(hasFocus) {
           clearButton.setVisibility(View.VISIBLE);
         } else {
           clearButton.setVisibility(View.GONE);
