@@ -57,14 +57,10 @@ public class ConnectivityInterceptor implements Interceptor {
 
                     // Build new url
                     HttpUrl newUrl = urlBuilder.build();
-                    // A retry after a socket failure is sent with these parameters too.
+                    // Add new url to request; a retry after a socket failure is sent with it too.
                     builder.url(newUrl);
 
-                    // Add new url to request
-                    Request.Builder reqBuilder = request.newBuilder()
-                            .url(newUrl);
-
-                    response = chain.proceed(reqBuilder.build());
+                    response = chain.proceed(builder.build());
 
                 } else {
                     response = chain.proceed(builder.build());
